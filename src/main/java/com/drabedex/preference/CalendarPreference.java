@@ -1,0 +1,129 @@
+package com.drabedex.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.drabedex.preference.calendar.ExCalendar;
+import com.drabedex.preference.dialog.ContentViewListener;
+import com.drabedex.preference.theme.ThemeProvider;
+
+/**
+ * Preference that lets the user pick dates in a dialog calendar and stores them as a ';'-joined
+ * string.
+ */
+public class CalendarPreference extends DialogPreference
+        implements ContentViewListener {
+  private ExCalendar calendar;
+  /**
+   * Kept until the calendar view exists, then applied in onContentReady.
+   */
+  private int firstDay;
+  private long[] savedDates;
+  private int markerColor;
+  public long[] selectedDates;
+  private boolean showMarkers;
+  private boolean showWeekNumbers;
+  private boolean readOnly;
+
+  public CalendarPreference(Context p1, AttributeSet p2) {
+    super(p1, p2);
+    setValueIndex(LayoutResources2.calendarDialog);
+    setDialogListener(this);
+  }
+
+  private void persistString(String value) {
+    this.sharedPreferences.edit().putString(this.key, value).commit();
+  }
+
+  private void updateCalendar() {
+    // Does nothing before the dialog content exists or when there are no dates, so the calendar
+    // keeps its current selection in that case.
+    if ((calendar == null) || (selectedDates == null) || (this.selectedDates.length == 0))
+      return;
+    this.calendar.clearSelection();
+    for (int i = 0; i < this.selectedDates.length; i++)
+      this.calendar.addRepeatingDay(this.selectedDates[i], this.firstDay);
+    this.calendar.refreshDays();
+  }
+
+  private void persistDates() {
+    if ((this.selectedDates == null) || (this.selectedDates.length == 0)) {
+      persistString("");
+      return;
+    }
+    // Dates are joined with ';'. For example, {100, 200} becomes "100;200".
+    String stringToSave = "";
+    int datesCount = this.selectedDates.length;
+
+    for (int i = 0; i < datesCount; i++) {
+      stringToSave += Long.toString(this.selectedDates[i]);
+      if ((datesCount > 0) && (i < datesCount - 1))
+        stringToSave += ";";
+    }
+    String dates = this.sharedPreferences.getString(getKey(), null);
+    // Skips the commit when the stored string is already identical.
+    if ((this.sharedPreferences.contains(getKey())) && (dates != null) && (dates.equals(stringToSave)))
+      return;
+    persistString(stringToSave);
+  }
+
+  @Override
+  public final void onContentReady(View p1) {
+    this.calendar = ((ExCalendar) p1.findViewById(IdResources.calendar));
+    this.calendar.setMondayFirst(this.readOnly);
+    if (this.theme != null) {
+      ThemeProvider theme = this.theme;
+    }
+    // Applies the marker and range settings stored while the calendar did not yet exist.
+    setMarkers(markerColor, showMarkers);
+    this.calendar.setRepeatMode(this.firstDay);
+    setRangeSelection(this.showWeekNumbers);
+    updateCalendar();
+  }
+
+
+  @Override
+  protected final void onDialogClosed(boolean positiveResult) {
+
+    if (positiveResult) {
+      // The chosen times become both the current and the saved selection.
+      this.savedDates = (this.selectedDates = this.calendar.getSelectedTimes());
+      persistDates();
+      if (preferenceChangeListener != null) {
+        preferenceChangeListener.onSharedPreferenceChanged(sharedPreferences, key);
+      }
+     }
+    else
+    {
+      // Cancel restores the last saved dates to the calendar.
+      this.savedDates = (this.selectedDates = this.savedDates);
+      this.readOnly = this.readOnly;
+      updateCalendar();
+      persistDates();
+    }
+  }
+
+  /**
+   * Goes straight to the calendar when it exists; otherwise stores the values for onContentReady.
+   */
+  private void setMarkers(int markerColor, boolean showMarkers) {
+    if (this.calendar != null) {
+      this.calendar.setRangeOffset(markerColor, showMarkers);
+      return;
+    }
+    this.markerColor = markerColor;
+    this.showMarkers = showMarkers;
+  }
+
+  /**
+   * Same deferral as setMarkers.
+   */
+  private void setRangeSelection(boolean showWeekNumbers) {
+    if (this.calendar != null) {
+      this.calendar.setRangeSelection(showWeekNumbers);
+      return;
+    }
+    this.showWeekNumbers = showWeekNumbers;
+  }
+}

@@ -1,0 +1,18 @@
+package com.drabedex.preference;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds DialogPreference.SavedState objects from a Parcel.
+ */
+final class DialogSavedStateCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new DialogPreference.SavedState(in);
+    }
+    @Override
+    public final Object[] newArray(int size) {
+        return new DialogPreference.SavedState[size];
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabedex.preference;
+
+/**
+ * Holds no members.
+ */
+public final class PreferenceResources {
+}

@@ -1,0 +1,7 @@
+package com.drabedex.preference;
+
+/**
+ * Marker type with no members.
+ */
+public interface TimePreferenceListener {
+}

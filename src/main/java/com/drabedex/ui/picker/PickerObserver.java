@@ -1,0 +1,7 @@
+package com.drabedex.ui.picker;
+
+/**
+ * Marker type with no methods.
+ */
+public interface PickerObserver {
+}

@@ -1,0 +1,7 @@
+package com.drabedex.ui.picker;
+
+/**
+ * Holds no members.
+ */
+public final class PickerUtils {
+}

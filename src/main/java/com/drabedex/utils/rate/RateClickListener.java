@@ -1,0 +1,24 @@
+package com.drabedex.utils.rate;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class RateClickListener implements DialogInterface.OnClickListener {
+    private final SharedPreferences.Editor editor;
+
+    RateClickListener(SharedPreferences.Editor edit) {
+        this.editor = edit;
+    }
+
+    /**
+     * Bound to the "never" button. It sets the flag that stops RateDialog from doing anything
+     * again.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (this.editor != null) {
+            this.editor.putBoolean("abcde", true);
+            this.editor.commit();
+        }
+    }
+}

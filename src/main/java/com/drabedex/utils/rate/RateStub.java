@@ -1,0 +1,7 @@
+package com.drabedex.utils.rate;
+
+/**
+ * Empty class with no members.
+ */
+public final class RateStub {
+}

@@ -1,0 +1,74 @@
+package com.drabedex.widget.battery.pager;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.s;
+
+import com.drabedex.widget.battery.ValueIds;
+import com.drabedex.widget.battery.fragment.switcher.FragmentFactory;
+
+/**
+ * Pager adapter whose page count comes from the pager_titles array; pages are built by the
+ * subclass's factory.
+ */
+public abstract class TabPagerAdapter extends s {
+    private Context context;
+    private String[] titles;
+
+    public TabPagerAdapter(FragmentManager fragmentManager, Context context) {
+        super(fragmentManager);
+        this.context = context;
+        this.titles = this.context.getResources().getStringArray(ValueIds.pager_titles);
+    }
+
+    /**
+     * Positions 0 to 3 map to the second to fifth fragments; every position of 4 or more gets the
+     * sixth fragment.
+     */
+    @Override
+    public final Fragment getItem(int i) {
+        if (i == 0) {
+            return getPageFactory().createSecondFragment();
+        } else {
+            if (i == 1) {
+                return getPageFactory().createThirdFragment();
+            } else {
+                if (i == 2) {
+                    return getPageFactory().createFourthFragment();
+                } else {
+                    if (i == 3) {
+                        return getPageFactory().createFifthFragment();
+                    } else {
+                        return getPageFactory().createSixthFragment();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return this.titles.length;
+    }
+
+    /**
+     * Positions 0 and 1 return each other's titles; from position 2 on, the title index equals the
+     * position.
+     */
+    @Override
+    public final CharSequence getPageTitle(int i) {
+        // The first two titles are stored in swapped order
+        if (i == 0) {
+            return titles[1];
+        } else {
+            if (1 == i) {
+                return titles[0];
+            } else {
+                return titles[i];
+            }
+        }
+    }
+
+    protected abstract FragmentFactory getPageFactory();
+}

@@ -1,0 +1,5 @@
+package com.drabedex.widget.battery.pro;
+
+public final class Placeholder
+{
+}

@@ -1,0 +1,62 @@
+package com.drabedex.widget.battery.settings;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.drabedex.widget.battery.LayoutIds;
+import com.drabedex.widget.battery.LocaleHelper;
+import com.drabedex.widget.battery.StringIds;
+import com.drabedex.widget.battery.ViewIds;
+import com.drabedex.widget.battery.theme.ThemeManager;
+
+/**
+ * Scroll view that inflates the themed layout and colours the intro, header and footer from the
+ * current theme.
+ */
+public abstract class ThemedScrollView extends ScrollView {
+    protected TextView footerView;
+    protected LinearLayout headerLayout;
+    protected TextView summaryView;
+    protected TextView titleView;
+
+    public ThemedScrollView(Context context) {
+        super(context, null);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.themed_scroll_view, this);
+        LocaleHelper.applyLanguage(getContext());
+        applyTheme();
+    }
+
+    /**
+     * Subclasses may override this, but the constructor calls it, so an override runs before the
+     * subclass's own fields are set.
+     */
+    protected void applyTheme() {
+        getContext();
+        ThemeManager themeManager = ThemeManager.getInstance();
+        ((LinearLayout) findViewById(ViewIds.intro_layout)).setBackgroundResource(themeManager.getTheme().getBackgroundResource());
+        TextView textView = (TextView) findViewById(ViewIds.intro_title);
+        textView.setText(StringIds.intro_title);
+        textView.setTextColor(getResources().getColor(themeManager.getTheme().getTitleColor()));
+        TextView textView2 = (TextView) findViewById(ViewIds.intro_summary);
+        textView2.setTextColor(getResources().getColor(themeManager.getTheme().getSummaryColor()));
+        textView2.setText(StringIds.intro_summary);
+        this.headerLayout = (LinearLayout) findViewById(ViewIds.header_layout);
+        this.headerLayout.setBackgroundResource(themeManager.getTheme().getBackgroundResource());
+        this.titleView = (TextView) findViewById(ViewIds.title_text);
+        this.titleView.setTextColor(getResources().getColor(themeManager.getTheme().getTitleColor()));
+        this.titleView.setText(StringIds.header_title);
+        this.summaryView = (TextView) findViewById(ViewIds.summary_text);
+        this.summaryView.setTextColor(getResources().getColor(themeManager.getTheme().getSummaryColor()));
+        this.summaryView.setText(StringIds.header_summary);
+        ((LinearLayout) findViewById(ViewIds.footer_layout)).setBackgroundResource(themeManager.getTheme().getBackgroundResource());
+        TextView textView3 = (TextView) findViewById(ViewIds.footer_title);
+        textView3.setTextColor(getResources().getColor(themeManager.getTheme().getTitleColor()));
+        textView3.setText(StringIds.footer_title);
+        this.footerView = (TextView) findViewById(ViewIds.footer_text);
+        this.footerView.setTextColor(getResources().getColor(themeManager.getTheme().getSummaryColor()));
+        this.footerView.setText(StringIds.footer_summary);
+    }
+}

@@ -1,0 +1,41 @@
+package com.drabedex.widget.battery.update;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.drabedex.widget.battery.BatteryWidget;
+import com.drabedex.widget.battery.service.BatteryNotifier;
+
+public final class WidgetUpdateTask extends AsyncTask<Object, String, Void>
+{
+	private BatteryWidget widget;
+	private BatteryNotifier monitorService;
+	private Context context;
+
+	@Override
+	protected final Void doInBackground(Object... params)
+	{
+		WidgetUpdater.updateWidgets(widget, monitorService, context);
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Void result)
+	{
+		super.onPostExecute(result);
+		try
+		{
+			context = null;
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public WidgetUpdateTask(BatteryWidget widget, BatteryNotifier monitorService, Context context)
+	{
+		this.context = context;
+		this.widget = widget;
+		this.monitorService = monitorService;
+	}
+}
