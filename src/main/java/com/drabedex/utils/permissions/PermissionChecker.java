@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.drabedex.utils.permissions.cipher.StringDecoder;
+import com.drabedex.cipher.VigenereCipher;
 
 import java.lang.reflect.Method;
 
@@ -18,8 +18,8 @@ public final class PermissionChecker {
     public static boolean hasPermission(String packageName, String permission, Context context) {
         boolean hasPermission;
         try {
-            StringDecoder decoder = new StringDecoder(Constants.name);
-            String methodName = decoder.decode(new String(new byte[]{111, 120, 76, 80, 108, 107, 70, 101, 111, 120, 97, 110, 113, 119}));
+            VigenereCipher decoder = new VigenereCipher(Constants.name);
+            String methodName = decoder.decrypt(new String(new byte[]{111, 120, 76, 80, 108, 107, 70, 101, 111, 120, 97, 110, 113, 119}));
             PackageManager packageManager = context.getPackageManager();
             // The PackageManager method is looked up by its decoded name and called through the hook
             Method method = PackageManager.class.getMethod(methodName, new Class[]{String.class, Integer.TYPE});
