@@ -25,8 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts one activity of the app under Robolectric, as the README says:
- * mvn -B -q test -Dtest=Launch -Dactivity=<class>. Prints the texts on screen (an open dialog's
- * too) and writes a screenshot to target/<class>.png.
+ * mvn -B -q test -Dtest=Launch -Dactivity=<class> [-Dclick=<view id name>]. Taps the named view if
+ * given, prints the texts on screen (an open dialog's too) and writes a screenshot to
+ * target/<class>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,12 @@ public class Launch
 		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
 		ShadowLooper.idleMainLooper();
+		String click = System.getProperty("click", "");
+		if (click.length() > 0)
+		{
+			activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+			ShadowLooper.idleMainLooper();
+		}
 
 		System.out.println("== " + name + " ==");
 		View decor = activity.getWindow().getDecorView();

@@ -24,7 +24,7 @@ final class NumberConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The position is read before dismissing, while the picker is still attached.
         int position = picker.getPosition();
-        view.updatePosition(position);
+        NumberPickerView.changeIndex(view, position);
         dialog.dismiss();
     }
 }

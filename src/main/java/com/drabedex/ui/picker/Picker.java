@@ -142,6 +142,14 @@ public class Picker extends View
     }
 
     /**
+     * Called by the scroll handler once the wheel has come to rest.
+     */
+    final void onScrollSettled()
+    {
+        callPositionChangedListener(this);
+    }
+
+    /**
      * Offsets the view by dScroll pixels; once the offset reaches a full cell, the selection moves
      * by one and the offset restarts at zero. At the first position a backward drag only resets
      * the scroll.

@@ -65,10 +65,19 @@ public abstract class PickerView extends FrameLayout
             try
             {
                 // Any failure while showing the dialog is dropped without notice.
-                new PickerDialog(view, view.getContext()).show();
+                view.dialog = new PickerDialog(view, view.getContext());
+                view.dialog.show();
             }
             catch (Exception ignored) {}
         }
+    }
+
+    /**
+     * Открыть диалог пикера
+     */
+    final void openPicker()
+    {
+        showDialog(this);
     }
 
     /**
