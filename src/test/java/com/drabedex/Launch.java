@@ -59,7 +59,10 @@ public class Launch
 		String click = System.getProperty("click", "");
 		if (click.length() > 0)
 		{
-			activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+			// A row whose own view has no click listener passes the tap to its first child
+			View target = activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName()));
+			while (!target.performClick() && target instanceof ViewGroup && ((ViewGroup) target).getChildCount() > 0)
+				target = ((ViewGroup) target).getChildAt(0);
 			ShadowLooper.idleMainLooper();
 		}
 

@@ -38,11 +38,11 @@ public class ConditionalTimePreference extends TimePreference implements View.On
       // Even and odd rows get different backgrounds, chosen by rowIndex parity.
       if ((rowIndex % 2) == 0)
       {
-        container.setBackgroundResource(theme.getColorTheme().getEvenRowBackgroundResId());
+        container.setBackgroundResource(theme.getColorTheme().getBackgroundEven());
       }
       else
       {
-        container.setBackgroundResource(theme.getColorTheme().getOddRowBackgroundResId());
+        container.setBackgroundResource(theme.getColorTheme().getBackgroundOdd());
       }
     }
   }

@@ -24,7 +24,7 @@ public abstract class DialogPreference extends Preference
     // The dialog is built with the theme at construction time; onClicked refreshes the theme
     // before every show.
     this.dialogHelper = new PreferenceDialog(this.theme, getContext());
-    this.dialogHelper.setTitle2(((String) this.titleView.getText()));
+    this.dialogHelper.setTitle(((String) this.titleView.getText()));
     this.dialogHelper.setResultListener(this);
   }
 
@@ -41,7 +41,7 @@ public abstract class DialogPreference extends Preference
     super.setTitle(title);
     // An empty title leaves the dialog's existing title unchanged.
     if (!TextUtils.isEmpty(title)) {
-      this.dialogHelper.setTitle2(title);
+      this.dialogHelper.setTitle(title);
     }
   }
 

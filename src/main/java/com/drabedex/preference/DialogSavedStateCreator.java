@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds DialogPreference.SavedState objects from a Parcel.
+ * Rebuilds DialogSavedState objects from a Parcel.
  */
 final class DialogSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new DialogPreference.SavedState(in);
+        return new DialogSavedState(in);
     }
     @Override
     public final Object[] newArray(int size) {
-        return new DialogPreference.SavedState[size];
+        return new DialogSavedState[size];
     }
 }

@@ -155,7 +155,7 @@ public class Preference extends LinearLayout {
                 // The icon replaces whatever widget_frame holds, and only when the theme supplies
                 // a positive resource id.
                 if (iconEnabled) {
-                    int res = colorTheme.getIconRes();
+                    int res = colorTheme.getIconId();
 
                     if (res > 0) {
                         ImageView imageView = new ImageView(getContext());

@@ -301,8 +301,8 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
                 fullStyleApplier.apply(negativeButton, getResources());
             }
 
-            if (theme.getColorTheme()!=null && theme.getColorTheme().getDividerRes()!=0){
-                listView.setDivider(resources.getDrawable(theme.getColorTheme().getDividerRes()));
+            if (theme.getColorTheme()!=null && theme.getColorTheme().getDividerResId()!=0){
+                listView.setDivider(resources.getDrawable(theme.getColorTheme().getDividerResId()));
             }
         }
 

@@ -15,11 +15,11 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.drabedex.font.style.FontStyler;
 import com.drabedex.preference.IdResources;
 import com.drabedex.preference.LayoutResources2;
 import com.drabedex.preference.colors.ThemeColors;
 import com.drabedex.preference.theme.ThemeProvider;
+import com.drabedex.style.apply.FullStyleApplier;
 
 /**
  * Builds and shows a preference dialog, either as a themed custom layout or as a plain
@@ -57,7 +57,7 @@ public final class PreferenceDialog implements DialogInterface.OnClickListener, 
 
   private boolean adjustSoftInput = false;
   /**
-   * Guards onDismiss so the result listener hears at most once, since button clicks call onDismiss
+   * Guards onDismiss so the result listener hears at most once per showing, since button clicks call onDismiss
    * directly and the system dismiss callback may call it again.
    */
   private boolean dismissNotified = false;
@@ -144,6 +144,7 @@ public final class PreferenceDialog implements DialogInterface.OnClickListener, 
   {
     // Reset so a result from an earlier showing does not carry over.
     resultCode = DialogInterface.BUTTON_NEGATIVE;
+    dismissNotified = false;
 
     // Themed custom layout when theme colors are available, otherwise a plain AlertDialog
     if (theme != null && theme.getThemeColors() != null) {
@@ -168,9 +169,9 @@ public final class PreferenceDialog implements DialogInterface.OnClickListener, 
 
       if (theme != null) {
         if (theme.getFontProvider() != null) {
-          FontStyler stylesApplier = new FontStyler(theme.getFontProvider());
-          stylesApplier.applyTo(positiveButton, resources);
-          stylesApplier.applyTo(negativeButton, resources);
+          FullStyleApplier stylesApplier = new FullStyleApplier(theme.getFontProvider());
+          stylesApplier.applyStyle(positiveButton, resources);
+          stylesApplier.applyStyle(negativeButton, resources);
         }
 
         if(theme.getThemeColors() != null)
