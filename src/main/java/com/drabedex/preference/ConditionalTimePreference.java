@@ -21,7 +21,6 @@ public class ConditionalTimePreference extends TimePreference implements View.On
     checkBox.setOnClickListener(this);
     ((ViewGroup) findViewById(IdResources.widgetFrame)).addView(checkBox);
     // The checkbox sits in the widget frame; clicking it enables or disables the container.
-    showIcon();
   }
 
   @Override

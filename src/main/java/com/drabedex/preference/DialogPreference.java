@@ -32,6 +32,10 @@ public abstract class DialogPreference extends Preference
     this.dialogHelper.setLayoutRes(i);
   }
 
+  public final void setChangeListener(ResultListener changeListener) {
+    this.changeListener = changeListener;
+  }
+
   public final void setDialogListener(ContentViewListener contentViewListener) {
     this.dialogHelper.setContentListener(contentViewListener);
   }

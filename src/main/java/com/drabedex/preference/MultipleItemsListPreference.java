@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.drabedex.preference.adapter.CheckedListAdapter;
 import com.drabedex.preference.dialog.ContentViewListener;
+import com.drabedex.utils.ids.IdListUtils;
 
 /**
  * Multi-select list preference. Its value is stored as "1"/"0" flags joined with '#'.
@@ -27,6 +28,19 @@ public class MultipleItemsListPreference extends DialogPreference
         showIcon();
         setValueIndex(LayoutResources2.listDialog);
         setDialogListener(this);
+    }
+
+    /**
+     * Sets the entries and reads their stored flags, so the flag arrays match them in size.
+     */
+    public final void setEntries(int resId) {
+        entries = resources.getTextArray(resId);
+        checked = new boolean[entries.length];
+        int[] flags = IdListUtils.parseIdsOrZero(sharedPreferences.getString(getKey(), ""));
+        for (int i = 0; i < checked.length && i < flags.length; i++)
+            checked[i] = flags[i] == 1;
+        saved = checked.clone();
+        updateSummary();
     }
 
     private void updateSummary() {

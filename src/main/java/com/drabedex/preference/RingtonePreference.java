@@ -23,7 +23,9 @@ import com.drabedex.preference.dialog.ContentViewListener;
 import com.drabedex.preference.dialog.ResultListener;
 import com.drabedex.preference.view.LabelProvider;
 import com.drabedex.style.apply.FullStyleApplier;
+import com.drabedex.utils.media.MediaState;
 import com.drabedex.utils.media.MediaTrack;
+import com.drabedex.utils.media.PlayerActions;
 import com.drabedex.utils.media.StorageType;
 
 import java.util.ArrayList;
@@ -94,7 +96,8 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
 
         // getKey() returns "" for a missing key, so a missing key reads "_title" and "_path".
         setSummary(sharedPreferences.getString(getKey()+"_title", null));
-        ringtonePath = sharedPreferences.getString(getKey()+"_path", null);
+        ringtonePath = originalPath = sharedPreferences.getString(getKey()+"_path", null);
+        ringtoneTitle = savedTitle = sharedPreferences.getString(getKey()+"_title", null);
 
         results = new ArrayList();
         controller = new RingtoneAdapter(this, getContext());
@@ -132,6 +135,8 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
     @Override protected final void onDialogClosed(boolean success) {
         if (success) {
             saveSelection(ringtoneTitle, ringtonePath);
+            originalPath = ringtonePath;
+            savedTitle = ringtoneTitle;
 
             if (valueText.getText()!=null) {
                 setSummary(valueText.getText().toString());
@@ -141,8 +146,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
                 preferenceChangeListener.onSharedPreferenceChanged(sharedPreferences, key);
             }
         } else {
-            // originalPath is never assigned in this class, so the path is reset to null on
-            // cancel.
+            // Cancel puts back the path and title last saved.
             ringtonePath=originalPath;
             ringtoneTitle=savedTitle;
         }
@@ -255,6 +259,14 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         return texts;
     }
 
+    public final void setTexts(LabelProvider texts) {
+        this.texts = texts;
+    }
+
+    public final void setPlayer(PlayerActions actions, MediaState state) {
+        controller.setPlayer(actions, state);
+    }
+
     /**
      * Matches the typed text anywhere in the artist, display name, title or album. The four bound
      * arguments match the four placeholders.
@@ -297,8 +309,8 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         if (theme!=null) {
             if (theme.getFontProvider()!=null) {
                 FullStyleApplier fullStyleApplier = new FullStyleApplier(theme.getFontProvider());
-                fullStyleApplier.apply(positiveButton, getResources());
-                fullStyleApplier.apply(negativeButton, getResources());
+                fullStyleApplier.applyStyle(positiveButton, getResources());
+                fullStyleApplier.applyStyle(negativeButton, getResources());
             }
 
             if (theme.getColorTheme()!=null && theme.getColorTheme().getDividerResId()!=0){

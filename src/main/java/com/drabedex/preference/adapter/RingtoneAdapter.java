@@ -161,6 +161,11 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
         return playerState;
     }
 
+    public final void setPlayer(PlayerActions actions, MediaState state) {
+        intentActions = actions;
+        playerState = state;
+    }
+
     /**
      * Unregistering first keeps each receiver from being registered twice; delivery happens on the
      * handler made in the constructor.

@@ -59,16 +59,17 @@ public class ExCalendar extends LinearLayout {
     private ImageView    prevButton;
     private ImageView    nextButton;
     private TextView     titleView;
-    private int          todayTextColor;
-    private int          textColor;
-    private int          disabledTextColor;
-    private int          selectionColor;
-    private int                      highlightColor;
-    private int                      headerTextColor;
+    // Nothing sets the colours, so they start with readable values on a dark dialog.
+    private int          todayTextColor = 0xFF33B5E5;
+    private int          textColor = 0xFF8A8A8A;
+    private int          disabledTextColor = 0xFF555555;
+    private int          selectionColor = 0xFF3A6EA5;
+    private int                      highlightColor = 0xFF2C4A66;
+    private int                      headerTextColor = 0xFFB0B0B0;
     private boolean                  compactMode                      = false;
     private boolean                  mondayFirst                      = false;
     private DayFilter                dayFilter;
-    private int                      selectedTextColor;
+    private int                      selectedTextColor = 0xFFF0F0F0;
     private View.OnClickListener     prevMonthListener                = new PrevMonthClickListener(this);
     private View.OnClickListener     nextMonthListener                = new NextMonthClickListener(this);
     private View.OnClickListener     dayClickListener                 = new DayClickListener(this);

@@ -9,4 +9,6 @@ public interface LabelProvider
     String getSummary();
     String getPositiveText();
     String getNegativeText();
+    /** Shown when the saved ringtone is not in the list. */
+    String getNoneTitle();
 }
