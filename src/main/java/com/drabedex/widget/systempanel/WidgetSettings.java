@@ -3,7 +3,7 @@ package com.drabedex.widget.systempanel;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-public final class WidgetSettings extends com.drabedex.widget.systempanel.WidgetSettings {
+public final class WidgetSettings extends com.drabedex.widget.battery.WidgetSettings {
 	/**
 	 * Stored per widget as a string index into TextPosition, defaulting to TOP.
 	 */

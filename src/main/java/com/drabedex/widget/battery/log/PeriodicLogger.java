@@ -70,7 +70,7 @@ public abstract class PeriodicLogger {
 	/**
 	 * Each line is one JSON object; malformed lines are skipped, not fatal.
 	 */
-	public final List<ChartPoint> readRecords() {
+	public final List<ChartPoint> readRecords() throws IOException {
 		File sd = Environment.getExternalStorageDirectory();
 		// The file name is appended directly to the storage path, so it must start with a
 		// separator.
@@ -80,7 +80,7 @@ public abstract class PeriodicLogger {
 		try {
 			fis = new FileInputStream(file);
 		} catch (FileNotFoundException e) {
-			// A missing file surfaces as an unchecked FileNotFoundException to the caller.
+			// A missing file reaches the caller as a FileNotFoundException.
 			throw PeriodicLogger.<RuntimeException>sneakyThrow(e);
 		}
 		InputStreamReader isr = new InputStreamReader(fis);

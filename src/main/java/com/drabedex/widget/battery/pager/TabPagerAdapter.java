@@ -3,7 +3,7 @@ package com.drabedex.widget.battery.pager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.drabedex.widget.battery.ValueIds;
 import com.drabedex.widget.battery.fragment.switcher.FragmentFactory;
@@ -12,7 +12,7 @@ import com.drabedex.widget.battery.fragment.switcher.FragmentFactory;
  * Pager adapter whose page count comes from the pager_titles array; pages are built by the
  * subclass's factory.
  */
-public abstract class TabPagerAdapter extends s {
+public abstract class TabPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private String[] titles;
 
@@ -23,24 +23,24 @@ public abstract class TabPagerAdapter extends s {
     }
 
     /**
-     * Positions 0 to 3 map to the second to fifth fragments; every position of 4 or more gets the
-     * sixth fragment.
+     * Positions 0 to 3 map to the options, battery info, detail and view fragments; every position
+     * of 4 or more gets the content fragment.
      */
     @Override
     public final Fragment getItem(int i) {
         if (i == 0) {
-            return getPageFactory().createSecondFragment();
+            return getPageFactory().createOptionsFragment();
         } else {
             if (i == 1) {
-                return getPageFactory().createThirdFragment();
+                return getPageFactory().createBatteryInfoFragment();
             } else {
                 if (i == 2) {
-                    return getPageFactory().createFourthFragment();
+                    return getPageFactory().createDetailFragment();
                 } else {
                     if (i == 3) {
-                        return getPageFactory().createFifthFragment();
+                        return getPageFactory().createViewFragment();
                     } else {
-                        return getPageFactory().createSixthFragment();
+                        return getPageFactory().createContentFragment();
                     }
                 }
             }

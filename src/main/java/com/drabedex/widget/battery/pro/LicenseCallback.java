@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.a.a.a.a.j;
 import com.drabedex.utils.permissions.PermissionChecker;
-import com.drabedex.utils.security.codec.StringCodec;
+import com.drabedex.cipher.VigenereCipher;
 import com.drabedex.widget.battery.service.BatteryMonitor;
 
 final class LicenseCallback implements j
@@ -64,8 +64,8 @@ final class LicenseCallback implements j
 			return;
 
 		Context context = activity;
-		if (!PermissionChecker.check(context.getPackageName(),
-				new StringCodec(new String(new byte[] {})).decode(new String(new byte[] {})), context))
+		if (!PermissionChecker.hasPermission(context.getPackageName(),
+				new VigenereCipher(new String(new byte[] {})).decrypt(new String(new byte[] {})), context))
 		{
 			activity.handler.post(new ShowDialogRunnable(activity, false));
 		} else if (6 == i)

@@ -16,7 +16,7 @@ final class StopServiceListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 		activity.disableServiceRestart();
-		activity.stopService(new Intent(activity.getServiceInfo().getAction()));
+		activity.stopService(new Intent(activity.getServiceInfo().getText()));
 		activity.finish();
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.a.a.a.a.j;
 import com.a.a.a.a.q;
+import com.drabedex.widget.battery.service.LabelProvider;
 
 public abstract class WidgetActivity extends com.drabedex.widget.battery.WidgetActivity
 {
@@ -37,6 +38,10 @@ public abstract class WidgetActivity extends com.drabedex.widget.battery.WidgetA
 	{
 		restartService = false;
 	}
+
+	// Declared again here so the listeners of this package can reach it
+	@Override
+	protected abstract LabelProvider getServiceInfo();
 
 	// ---------------------------------------------------------------------------------------------------------------------------------------
 

@@ -11,7 +11,7 @@ import com.drabedex.widget.battery.LocaleHelper;
 import com.drabedex.widget.battery.LanguageChecker;
 import com.drabedex.widget.battery.StringIds;
 import com.drabedex.widget.battery.ViewIds;
-import com.drabedex.widget.battery.theme.ThemeManager;
+import com.drabedex.widget.battery.theme.ConfigProvider;
 
 import lohan.SmaliHook;
 
@@ -41,7 +41,7 @@ public abstract class AboutScreen extends ScrollView {
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.about_screen, this);
         LocaleHelper.applyLanguage(getContext());
         getContext().getApplicationContext();
-        ThemeManager themeManager = ThemeManager.getInstance();
+        ConfigProvider themeManager = ConfigProvider.getInstance();
         this.aboutPreference = (Preference) findViewById(ViewIds.about_preference);
         this.aboutPreference.setTitle(new StringBuilder(String.valueOf(getContext().getString(StringIds.app_name))).append(" - Brightleaf").toString());
         this.aboutPreference.setClickHandler(this.websiteListener);

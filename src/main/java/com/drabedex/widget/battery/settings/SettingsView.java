@@ -22,7 +22,7 @@ import com.drabedex.widget.battery.log.PeriodicLogger;
 import com.drabedex.widget.battery.settings2.AppPrefs;
 import com.drabedex.widget.battery.service.BatteryNotifier;
 import com.drabedex.widget.battery.service.BatteryPrefs;
-import com.drabedex.widget.battery.theme.ThemeManager;
+import com.drabedex.widget.battery.theme.ConfigProvider;
 
 /**
  * Settings screen for one widget id. Keys ending in the id are stored per widget; the others are
@@ -93,9 +93,9 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
      */
     protected void initPreferences() {
         getContext();
-        ThemeManager themeManager = ThemeManager.getInstance();
+        ConfigProvider themeManager = ConfigProvider.getInstance();
         this.temperatureUnitPref = (ListPreference) findViewById(ViewIds.language_preference);
-        this.temperatureUnitPref.setTitle(StringIds.language_title);
+        this.temperatureUnitPref.setTitleRes(StringIds.language_title);
         this.temperatureUnitPref.setKey("f1");
         this.temperatureUnitPref.setEntries(ValueIds.language_entries);
         this.temperatureUnitPref.setEntryValues(ValueIds.language_values);
@@ -103,12 +103,12 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         this.temperatureUnitPref.setTheme(themeManager);
         this.enabledToggle = (TogglePreference) findViewById(ViewIds.enabled_toggle);
         this.enabledToggle.setKey(new StringBuilder("b").append(widgetId).toString());
-        this.enabledToggle.setTitle(StringIds.enabled_title);
+        this.enabledToggle.setTitleRes(StringIds.enabled_title);
         this.enabledToggle.setTheme(themeManager);
         this.enabledToggle.hideSummary();
         this.alarmModePref = (ListPreference) findViewById(ViewIds.temperature_unit_preference);
         this.alarmModePref.setKey(new StringBuilder("a1a").append(widgetId).toString());
-        this.alarmModePref.setTitle(StringIds.temperature_unit_title);
+        this.alarmModePref.setTitleRes(StringIds.temperature_unit_title);
         this.alarmModePref.setEntries(ValueIds.temperature_unit_entries);
         this.alarmModePref.setEntryValues(ValueIds.temperature_unit_values);
         this.alarmModePref.setValue(WidgetPrefs.getWidgetStyle(widgetId, getContext()));
@@ -121,24 +121,24 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         }
         this.notifyToggle = (TogglePreference) findViewById(ViewIds.notify_toggle);
         this.notifyToggle.setKey(new StringBuilder("c").append(widgetId).toString());
-        this.notifyToggle.setTitle(StringIds.notify_title);
+        this.notifyToggle.setTitleRes(StringIds.notify_title);
         this.notifyToggle.setTheme(themeManager);
         this.notifyToggle.hideSummary();
         this.wakeToggle = (TogglePreference) findViewById(ViewIds.wake_toggle);
         this.wakeToggle.setKey("aa");
-        this.wakeToggle.setTitle(StringIds.wake_title);
+        this.wakeToggle.setTitleRes(StringIds.wake_title);
         this.wakeToggle.setTheme(themeManager);
         this.wakeToggle.hideSummary();
         this.updateIntervalPref = (ListPreference) findViewById(ViewIds.update_interval_preference);
         this.updateIntervalPref.setKey("ab1");
-        this.updateIntervalPref.setTitle(StringIds.update_interval_title);
+        this.updateIntervalPref.setTitleRes(StringIds.update_interval_title);
         this.updateIntervalPref.setEntries(ValueIds.record_interval_entries);
         this.updateIntervalPref.setEntryValues(ValueIds.record_interval_values);
         this.updateIntervalPref.setValue(LoggerPrefs.getRecordInterval(getContext()));
         this.updateIntervalPref.setTheme(themeManager);
         this.pollIntervalPref = (ListPreference) findViewById(ViewIds.poll_interval_preference);
         this.pollIntervalPref.setKey("g1g");
-        this.pollIntervalPref.setTitle(StringIds.poll_interval_title);
+        this.pollIntervalPref.setTitleRes(StringIds.poll_interval_title);
         this.pollIntervalPref.setEntries(ValueIds.poll_interval_entries);
         this.pollIntervalPref.setEntryValues(ValueIds.poll_interval_values);
         // If the "g1g" key has never been stored, the default "32768" is shown.
@@ -149,30 +149,30 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         updateIntervalState();
         this.debugToggle = (TogglePreference) findViewById(ViewIds.debug_toggle);
         this.debugToggle.setKey("r");
-        this.debugToggle.setTitle(StringIds.debug_title);
+        this.debugToggle.setTitleRes(StringIds.debug_title);
         // The debug and service toggles get this listener here for the view's whole life; the
         // other listeners are added on attach.
-        this.debugToggle.setOnSharedPreferenceChangeListener(this);
+        this.debugToggle.setOnPreferenceChangeListener(this);
         this.debugToggle.setTheme(themeManager);
         this.debugToggle.hideSummary();
         // 8 is GONE, so the debug toggle is set up but never shown.
         this.debugToggle.setVisibility(8);
         this.serviceToggle = (TogglePreference) findViewById(ViewIds.service_toggle);
         this.serviceToggle.setKey("h");
-        this.serviceToggle.setTitle(StringIds.service_title);
-        this.serviceToggle.setOnSharedPreferenceChangeListener(this);
+        this.serviceToggle.setTitleRes(StringIds.service_title);
+        this.serviceToggle.setOnPreferenceChangeListener(this);
         this.serviceToggle.setTheme(themeManager);
         this.serviceToggle.hideSummary();
         this.scalePref = (ListPreference) findViewById(ViewIds.scale_preference);
         this.scalePref.setKey("i1i");
-        this.scalePref.setTitle(StringIds.scale_title);
+        this.scalePref.setTitleRes(StringIds.scale_title);
         this.scalePref.setEntries(ValueIds.scale_entries);
         this.scalePref.setEntryValues(ValueIds.scale_values);
         this.scalePref.setValue(AppPrefs.getIdString(getContext()));
         this.scalePref.setTheme(themeManager);
         this.themePref = (ListPreference) findViewById(ViewIds.theme_preference);
         this.themePref.setKey("j1j");
-        this.themePref.setTitle(StringIds.theme_title);
+        this.themePref.setTitleRes(StringIds.theme_title);
         // Only the entry values are set here; the entry labels come from updateThemePref on the
         // next line.
         this.themePref.setEntryValues(ValueIds.temperature_values);
@@ -181,13 +181,13 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         updateServiceState();
         Separator separator = (Separator) findViewById(ViewIds.widget_separator);
         separator.setTheme(themeManager);
-        separator.setTitle(StringIds.widget_section);
+        separator.setTitleRes(StringIds.widget_section);
         Separator separator2 = (Separator) findViewById(ViewIds.logging_separator);
         separator2.setTheme(themeManager);
-        separator2.setTitle(StringIds.logging_section);
+        separator2.setTitleRes(StringIds.logging_section);
         Separator separator3 = (Separator) findViewById(ViewIds.service_separator);
         separator3.setTheme(themeManager);
-        separator3.setTitle(StringIds.service_section);
+        separator3.setTitleRes(StringIds.service_section);
         // Gives focus to a holder view, if it does not already have it, so no preference row
         // starts focused.
         View focusView = findViewById(ViewIds.focus_holder);
@@ -203,19 +203,19 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.temperatureUnitPref.setOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
-        this.alarmModePref.setOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
-        this.wakeToggle.setOnSharedPreferenceChangeListener(this);
-        this.updateIntervalPref.setOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        this.temperatureUnitPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        this.alarmModePref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        this.wakeToggle.setOnPreferenceChangeListener(this);
+        this.updateIntervalPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.temperatureUnitPref.setOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
-        this.alarmModePref.setOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
-        this.wakeToggle.setOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
-        this.updateIntervalPref.setOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
+        this.temperatureUnitPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
+        this.alarmModePref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
+        this.wakeToggle.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
+        this.updateIntervalPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
     }
 
     /**
@@ -226,23 +226,23 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (this.wakeToggle.getKey().equals(key)) {
             if (this.wakeToggle.isChecked()) {
-                getBatteryData().start(getContext().getApplicationContext());
+                getBatteryData().scheduleAlarm(getContext().getApplicationContext());
             } else {
-                getBatteryData().stop(getContext().getApplicationContext());
-                getBatteryData().reset();
+                getBatteryData().cancelAlarm(getContext().getApplicationContext());
+                getBatteryData().deleteRecords();
             }
             updateIntervalState();
         } else if (this.updateIntervalPref.getKey().equals(key)) {
-            getBatteryData().start(getContext().getApplicationContext());
+            getBatteryData().scheduleAlarm(getContext().getApplicationContext());
         } else if (this.serviceToggle.getKey().equals(key)) {
             updateServiceState();
-            // Turning the service off also disables and cancels both the alert and the
-            // notification.
+            // Turning the service off also re-arms both alerts and cancels their
+            // notifications.
             if (!this.serviceToggle.isChecked()) {
-                BatteryPrefs.setAlertEnabled(false, getContext());
+                BatteryPrefs.setLowAlertSent(false, getContext());
                 BatteryNotifier.cancelAlert(getContext());
-                BatteryPrefs.setNotificationEnabled(false, getContext());
-                BatteryNotifier.cancelNotification(getContext());
+                BatteryPrefs.setHighAlertSent(false, getContext());
+                BatteryNotifier.cancelLowBattery(getContext());
             }
         } else if (this.temperatureUnitPref.getKey().equals(key)) {
             // Toast length 0 is LENGTH_SHORT. A language change only shows a message here.

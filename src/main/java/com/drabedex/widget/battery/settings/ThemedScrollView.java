@@ -10,7 +10,7 @@ import com.drabedex.widget.battery.LayoutIds;
 import com.drabedex.widget.battery.LocaleHelper;
 import com.drabedex.widget.battery.StringIds;
 import com.drabedex.widget.battery.ViewIds;
-import com.drabedex.widget.battery.theme.ThemeManager;
+import com.drabedex.widget.battery.theme.ConfigProvider;
 
 /**
  * Scroll view that inflates the themed layout and colours the intro, header and footer from the
@@ -35,28 +35,28 @@ public abstract class ThemedScrollView extends ScrollView {
      */
     protected void applyTheme() {
         getContext();
-        ThemeManager themeManager = ThemeManager.getInstance();
-        ((LinearLayout) findViewById(ViewIds.intro_layout)).setBackgroundResource(themeManager.getTheme().getBackgroundResource());
+        ConfigProvider themeManager = ConfigProvider.getInstance();
+        ((LinearLayout) findViewById(ViewIds.intro_layout)).setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
         TextView textView = (TextView) findViewById(ViewIds.intro_title);
         textView.setText(StringIds.intro_title);
-        textView.setTextColor(getResources().getColor(themeManager.getTheme().getTitleColor()));
+        textView.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
         TextView textView2 = (TextView) findViewById(ViewIds.intro_summary);
-        textView2.setTextColor(getResources().getColor(themeManager.getTheme().getSummaryColor()));
+        textView2.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
         textView2.setText(StringIds.intro_summary);
         this.headerLayout = (LinearLayout) findViewById(ViewIds.header_layout);
-        this.headerLayout.setBackgroundResource(themeManager.getTheme().getBackgroundResource());
+        this.headerLayout.setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
         this.titleView = (TextView) findViewById(ViewIds.title_text);
-        this.titleView.setTextColor(getResources().getColor(themeManager.getTheme().getTitleColor()));
+        this.titleView.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
         this.titleView.setText(StringIds.header_title);
         this.summaryView = (TextView) findViewById(ViewIds.summary_text);
-        this.summaryView.setTextColor(getResources().getColor(themeManager.getTheme().getSummaryColor()));
+        this.summaryView.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
         this.summaryView.setText(StringIds.header_summary);
-        ((LinearLayout) findViewById(ViewIds.footer_layout)).setBackgroundResource(themeManager.getTheme().getBackgroundResource());
+        ((LinearLayout) findViewById(ViewIds.footer_layout)).setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
         TextView textView3 = (TextView) findViewById(ViewIds.footer_title);
-        textView3.setTextColor(getResources().getColor(themeManager.getTheme().getTitleColor()));
+        textView3.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
         textView3.setText(StringIds.footer_title);
         this.footerView = (TextView) findViewById(ViewIds.footer_text);
-        this.footerView.setTextColor(getResources().getColor(themeManager.getTheme().getSummaryColor()));
+        this.footerView.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
         this.footerView.setText(StringIds.footer_summary);
     }
 }

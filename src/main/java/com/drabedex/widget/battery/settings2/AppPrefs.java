@@ -9,13 +9,13 @@ public final class AppPrefs
 	public static boolean isEnabled(Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs.getBoolean("", true);
+		return prefs.getBoolean("r", true);
 	}
 
 	public static String getIdString(Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs.getString("", "-1");
+		return prefs.getString("i1i", "-1");
 	}
 
 	public static int getIdInt(Context context)
@@ -35,7 +35,7 @@ public final class AppPrefs
 	public static String getFallbackString(Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs.getString("", "-1");
+		return prefs.getString("j1j", "-1");
 	}
 
 	public static int getFallbackInt(Context context)

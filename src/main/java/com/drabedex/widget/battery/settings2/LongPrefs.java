@@ -13,7 +13,7 @@ public final class LongPrefs
 
 		try
 		{
-			value = Long.parseLong(prefs.getString("", "32768"));
+			value = Long.parseLong(prefs.getString("g1g", "32768"));
 		} catch (NumberFormatException e)
 		{
 		}

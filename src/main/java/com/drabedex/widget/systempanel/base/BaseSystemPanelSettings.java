@@ -48,13 +48,13 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
         // The key is "e1e" followed by the widget id, e.g. "e1e" + 42 gives "e1e42". The second
         // and third lines use "e1e_2_" and "e1e_3_" so they don't collide with it.
         firstLinePref.setKey("e1e" + widgetId);
-        firstLinePref.setTitleResource(StringResources.firstLineLabel);
+        firstLinePref.setTitleRes(StringResources.firstLineLabel);
         // Entries and values come from two different arrays. They must stay the same length and in
         // the same order, or labels and stored values drift apart.
         firstLinePref.setEntries(ChartResources.textPositionValues);
         firstLinePref.setEntryValues(ChartResources.memoryPositionValues);
         firstLinePref.setValue(WidgetSettings.getWidgetMode(widgetId, getContext()));
-        firstLinePref.setConfigProvider(ConfigProvider.getInstance());
+        firstLinePref.setTheme(ConfigProvider.getInstance());
 
         secondLinePref = (ListPreference) findViewById(WidgetViewIds.secondLineView);
         secondLinePref.setKey("e1e_2_" + widgetId);
@@ -62,7 +62,7 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
         secondLinePref.setEntries(ChartResources.textPositionValues);
         secondLinePref.setEntryValues(ChartResources.memoryPositionValues);
         secondLinePref.setValue(WidgetSettings.getWidgetSetting(widgetId, 2, getContext()));
-        secondLinePref.setConfigProvider(ConfigProvider.getInstance());
+        secondLinePref.setTheme(ConfigProvider.getInstance());
 
         thirdLinePref = (ListPreference) findViewById(WidgetViewIds.thirdLineView);
         thirdLinePref.setKey("e1e_3_" + widgetId);
@@ -70,7 +70,7 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
         thirdLinePref.setEntries(ChartResources.textPositionValues);
         thirdLinePref.setEntryValues(ChartResources.memoryPositionValues);
         thirdLinePref.setValue(WidgetSettings.getWidgetSetting(widgetId, 3, getContext()));
-        thirdLinePref.setConfigProvider(ConfigProvider.getInstance());
+        thirdLinePref.setTheme(ConfigProvider.getInstance());
 
         textPositionPref = (ListPreference) findViewById(WidgetViewIds.textPositionView);
         textPositionPref.setKey("KEY_TextPosition" + widgetId);
@@ -78,12 +78,12 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
         textPositionPref.setEntries(ChartResources.textPositionEntries);
         textPositionPref.setEntryValues(ChartResources.memoryPositionEntries);
         textPositionPref.setValue(WidgetSettings.getTextPosition(widgetId, getContext()));
-        textPositionPref.setConfigProvider(ConfigProvider.getInstance());
+        textPositionPref.setTheme(ConfigProvider.getInstance());
 
         memoryUsagePref = (TogglePreference) findViewById(WidgetViewIds.memoryUsageView);
         memoryUsagePref.setKey("KEY_ShowMemoryUsage" + widgetId);
-        memoryUsagePref.setTitleResource(StringResources.showMemoryUsageTitle);
-        memoryUsagePref.setConfigProvider(ConfigProvider.getInstance());
+        memoryUsagePref.setTitleRes(StringResources.showMemoryUsageTitle);
+        memoryUsagePref.setTheme(ConfigProvider.getInstance());
 
         memoryTextPositionPref = (ListPreference) findViewById(WidgetViewIds.memoryTextPositionView);
         memoryTextPositionPref.setKey("KEY_MemoryUsageTextPosition" + widgetId);
@@ -91,7 +91,7 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
         memoryTextPositionPref.setEntries(ChartResources.textPositionEntries);
         memoryTextPositionPref.setEntryValues(ChartResources.memoryPositionEntries);
         memoryTextPositionPref.setValue(WidgetSettings.getMemoryUsageTextPosition(widgetId, getContext()));
-        memoryTextPositionPref.setConfigProvider(ConfigProvider.getInstance());
+        memoryTextPositionPref.setTheme(ConfigProvider.getInstance());
         // Position only applies when memory usage is shown, so its enabled state follows that
         // toggle from the start.
         memoryTextPositionPref.setEnabled(WidgetSettings.isMemoryUsageShown(widgetId, getContext()));

@@ -26,13 +26,13 @@ public final class FragmentSwitcher {
 	 * Does nothing visible unless the container view exists and is VISIBLE.
 	 */
 	public static void switchFragment(int tab, Fragment parentFragment, FragmentFactory fragmentFactory) {
-		View rootWidget = parentFragment.i().findViewById(ViewIds.fragmentContainer);
+		View rootWidget = parentFragment.getActivity().findViewById(ViewIds.fragmentContainer);
 		boolean isDetailBattery = rootWidget != null && rootWidget.getVisibility() == View.VISIBLE;
 
-		FragmentManager fragmentManager = parentFragment.k();
+		FragmentManager fragmentManager = parentFragment.getFragmentManager();
 		Fragment fragment;
 		Bundle arguments = new Bundle();
-		parentFragment.i();
+		parentFragment.getActivity();
 
 		// Records the tab before any check, so it changes even when no fragment is replaced.
 		currentTab = tab;
@@ -41,7 +41,7 @@ public final class FragmentSwitcher {
 		// the container untouched.
 		if(isDetailBattery) {
 			try {
-				Fragment currentFragment = fragmentManager.a(ViewIds.fragmentContainer);
+				Fragment currentFragment = fragmentManager.findFragmentById(ViewIds.fragmentContainer);
 				if(currentFragment == null) {
 					throw new WrongFragmentException();
 				}
@@ -97,13 +97,13 @@ public final class FragmentSwitcher {
 
 					// Arguments are an empty Bundle, so fragments must not depend on any passed
 					// values.
-					fragment.e(arguments);
-					FragmentTransaction transaction = fragmentManager.a();
-					transaction.a();
+					fragment.setArguments(arguments);
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					transaction.disallowAddToBackStack();
 					// Replacing in the container keeps at most one tab fragment attached at a
 					// time.
-					transaction.a(ViewIds.fragmentContainer, fragment);
-					transaction.c();
+					transaction.replace(ViewIds.fragmentContainer, fragment);
+					transaction.commit();
 				} catch (UnknownFragmentException e1) {
 					e1.printStackTrace();
 				}

@@ -1,0 +1,8 @@
+package com.drabedex.widget.battery.fragment;
+
+/**
+ * The about page.
+ */
+public abstract class ContentFragment extends PageFragment
+{
+}
