@@ -49,10 +49,6 @@ public class ListPreference extends DialogPreference implements ContentViewListe
         updateSummary();
     }
 
-    public final String getValue() {
-        return selectedIndex >= 0 && entryValues != null ? entryValues[selectedIndex].toString() : null;
-    }
-
     private void updateSummary() {
         if (entries != null && selectedIndex >= 0 && selectedIndex < entries.length) {
             setSummary(entries[selectedIndex].toString());

@@ -105,7 +105,8 @@ public class PreferenceTest
 
 		// an unknown value selects nothing and keeps the summary
 		list.setValue("x");
-		assertNull(list.getValue());
+		assertEquals(-1, list.selectedIndex);
+		assertEquals("Blue", list.summaryView.getText().toString());
 	}
 
 	@Test

@@ -52,8 +52,9 @@ public class PagesTest
 	private WidgetActivity activity;
 
 	@Before
-	public void setUp()
+	public void setUp() throws Exception
 	{
+		com.drabedex.widget.StaticState.reset();
 		Locale.setDefault(Locale.US);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		activity = Robolectric.buildActivity(WidgetActivity.class).setup().get();
@@ -174,6 +175,7 @@ public class PagesTest
 		tap((Preference) page.findViewById(R.id.share_preference));
 		send = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(activity.getString(R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+		Locale.setDefault(Locale.US);
 	}
 
 	@Test

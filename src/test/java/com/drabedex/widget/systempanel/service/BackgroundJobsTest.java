@@ -54,8 +54,9 @@ public class BackgroundJobsTest
 	private final File log = new File(Environment.getExternalStorageDirectory() + new HistoryLogFile().getFileName());
 
 	@Before
-	public void setUp()
+	public void setUp() throws Exception
 	{
+		com.drabedex.widget.StaticState.reset();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Robolectric.buildService(MonitorService.class).create();
 	}
