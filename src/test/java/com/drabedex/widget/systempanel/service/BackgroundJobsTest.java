@@ -75,12 +75,12 @@ public class BackgroundJobsTest
 		return shadowOf(notifications).getNotification(id);
 	}
 
-	private void addWidget()
+	private int addWidget()
 	{
 		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
 		info.provider = new ComponentName(application, BatteryWidget.class);
 		shadowOf(AppWidgetManager.getInstance(application)).addInstalledProvider(info);
-		shadowOf(AppWidgetManager.getInstance(application)).createWidget(BatteryWidget.class, R.layout.widget_battery);
+		return shadowOf(AppWidgetManager.getInstance(application)).createWidget(BatteryWidget.class, R.layout.widget_battery);
 	}
 
 	@Test
@@ -124,7 +124,7 @@ public class BackgroundJobsTest
 	@Test
 	public void widgetsAndStatusNotificationFollowChangesWhileTheScreenIsOn()
 	{
-		addWidget();
+		int id = addWidget();
 		battery(64, 287);
 		Notification status = posted(154);
 		assertEquals(DrawableIds.level64, status.icon);
@@ -147,7 +147,10 @@ public class BackgroundJobsTest
 		assertNotNull(posted(154));
 
 		// Fahrenheit for a widget set to it; no status notification when it is turned off
-		preferences.edit().putString("a1a1", "1").putBoolean("r", false).commit();
+		preferences.edit().putString("a1a" + id, "1").commit();
+		battery(63, 300);
+		assertEquals("Battery level: 63% / Temperature: 86.0°F", shadowOf(posted(154)).getContentTitle().toString());
+		preferences.edit().putBoolean("r", false).commit();
 		notifications.cancelAll();
 		battery(62, 287);
 		assertNull(posted(154));
