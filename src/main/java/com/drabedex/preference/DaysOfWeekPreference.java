@@ -81,7 +81,7 @@ public class DaysOfWeekPreference extends DialogPreference
       this.savedDays = ((boolean[]) this.checkedDays.clone());
     } else {
       // Cancel reverts to the last saved selection.
-      this.checkedDays = this.savedDays;
+      this.checkedDays = ((boolean[]) this.savedDays.clone());
     }
     WeekDays wd = new WeekDays(this.checkedDays, this.sundayFirst);
     // Summary priority: the described days, then emptySummary when no day is set, then a string

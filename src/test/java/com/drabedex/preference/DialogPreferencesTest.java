@@ -170,12 +170,16 @@ public class DialogPreferencesTest
 		assertEquals(0x5d, preferences().getInt("example_days", 0));
 		assertEquals("Mon, Wed - Fri, Sun", summary(days));
 
-		dialog = open(R.id.exampleDays);
-		list = (ListView) dialog.findViewById(android.R.id.list);
-		list.getAdapter().getView(1, null, list).performClick();
-		press(dialog, R.id.dialogNegativeButton);
+		// each Cancel brings back the stored days
+		for (int round = 0; round < 2; round++)
+		{
+			dialog = open(R.id.exampleDays);
+			list = (ListView) dialog.findViewById(android.R.id.list);
+			list.getAdapter().getView(0, null, list).performClick();
+			press(dialog, R.id.dialogNegativeButton);
+			assertEquals("Mon, Wed - Fri, Sun", summary(days));
+		}
 		assertEquals(0x5d, preferences().getInt("example_days", 0));
-		assertEquals("Mon, Wed - Fri, Sun", summary(days));
 	}
 
 	@Test
@@ -320,6 +324,10 @@ public class DialogPreferencesTest
 		SeekBar seekBar = (SeekBar) list.getChildAt(2).findViewById(R.id.seekBar);
 		assertEquals(4000, seekBar.getMax());
 		assertEquals(1500, seekBar.getProgress());
+		// played again once stopped, the preview starts where it was
+		com.drabedex.utils.tools.media.MediaPlayerService.playing = false;
+		list.getChildAt(2).findViewById(R.id.seekBarArrow).performClick();
+		assertEquals(1500, shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("INTENT_Seek", 0));
 
 		press(dialog, R.id.dialogPositiveButton);
 		assertEquals("Beta", preferences().getString("example_ringtone_title", null));

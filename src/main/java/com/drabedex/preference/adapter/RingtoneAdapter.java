@@ -91,7 +91,7 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
             imageView.setImageResource(android.R.drawable.ic_media_pause);
             if (!playerState.isMounted()) {
                 // Passes the last known progress so playback resumes from that position.
-                intent.putExtra(intentActions.getSeekAction(), progress);
+                intent.putExtra("INTENT_Seek", progress);
             }
             if (song.getDurationMs() != -1) {
                 sb.setMax(song.getDurationMs());

@@ -50,7 +50,7 @@ public abstract class WidgetActivity extends FragmentActivity
 		setContentView(LayoutIds.main);
 
 		int widgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-		if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID)
+		if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID && AppWidgetManager.ACTION_APPWIDGET_CONFIGURE.equals(getIntent().getAction()))
 		{
 			PreferenceManager.getDefaultSharedPreferences(this).edit().putString(widgetId + "ws", getWidgetData()).commit();
 			setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));

@@ -185,10 +185,10 @@ public abstract class PeriodicLogger {
 				}
 				buffer.add(line);
 			}
-			// Keeps about size/maxLength lines from the end: size 3000, longest line 100 keeps the
-			// last 30 lines. An empty file makes maxLength 0 and this divides by zero.
-			int startK = buffer.size() - (int) (size / maxLength);
-			// If the estimate covers every line, nothing is written and the log ends up empty.
+			// Keeps about size/(maxLength + 1) lines from the end, each line with its newline: size
+			// 3000, longest line 99 keeps the last 30 lines.
+			int startK = buffer.size() - (int) (size / (maxLength + 1));
+			// Only a file longer than size is trimmed, so the estimate leaves out at least one line.
 			if(startK > 0) {
 				for(int k = startK; k < buffer.size(); k++) {
 					bw.write(buffer.get(k));

@@ -147,6 +147,10 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         // Runs after the wake toggle and both interval lists are assigned, since it reads and
         // changes all three.
         updateIntervalState();
+        // The status notification is on while "r" is absent, so the row starts ticked as well.
+        if (!defaultSharedPreferences.contains("r")) {
+            defaultSharedPreferences.edit().putBoolean("r", true).commit();
+        }
         this.debugToggle = (TogglePreference) findViewById(ViewIds.debug_toggle);
         this.debugToggle.setKey("r");
         this.debugToggle.setTitleRes(StringIds.debug_title);

@@ -94,16 +94,21 @@ public class MainScreenTest
 	}
 
 	@Test
-	public void aWidgetTapStoresTheSizeTagAndReturnsTheWidget()
+	public void configuringStoresTheSizeTagAndATapKeepsIt()
 	{
-		Intent intent = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+		Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
 		Activity big = main(intent).create().get();
 		assertEquals("2x2", PreferenceManager.getDefaultSharedPreferences(big).getString("7ws", null));
 		assertEquals(Activity.RESULT_OK, shadowOf(big).getResultCode());
 		assertEquals(7, shadowOf(big).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
 
-		Activity small = Robolectric.buildActivity(WidgetActivitySmall.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8)).create().get();
+		Activity small = Robolectric.buildActivity(WidgetActivitySmall.class, new Intent(intent).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8)).create().get();
 		assertEquals("1x1", PreferenceManager.getDefaultSharedPreferences(small).getString("8ws", null));
+
+		// the 2x2 widget's tap opens the small screen for it and leaves its tag
+		Activity tapped = Robolectric.buildActivity(WidgetActivitySmall.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).create().get();
+		assertEquals("2x2", PreferenceManager.getDefaultSharedPreferences(tapped).getString("7ws", null));
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(tapped).getResultCode());
 
 		// leaving the screen starts the monitoring service
 		main(null).setup().pause();

@@ -126,15 +126,15 @@ public class PagesTest
 		tap((TogglePreference) page.findViewById(R.id.wake_toggle));
 		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
 
-		// the status notification row shows and removes the notification
+		// the status notification row starts ticked, as the notification is on; it removes and shows it
 		NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
 		TogglePreference status = (TogglePreference) page.findViewById(R.id.debug_toggle);
 		assertEquals(View.VISIBLE, status.getVisibility());
-		preferences.edit().putBoolean("r", false).commit();
-		tap(status);
-		assertNotNull(shadowOf(notifications).getNotification(154));
+		assertTrue(status.isChecked());
 		tap(status);
 		assertNull(shadowOf(notifications).getNotification(154));
+		tap(status);
+		assertNotNull(shadowOf(notifications).getNotification(154));
 
 		// per-widget panel rows
 		pick((ListPreference) page.findViewById(R.id.firstLineView), 3);

@@ -188,17 +188,19 @@ public class BackgroundJobsTest
 		writer.close();
 		assertEquals(1, history.readRecords().size());
 
-		// past the size limit the file keeps its newest lines
-		preferences.edit().putString("g1g", "300").commit();
-		for (int i = 0; i < 10; i++)
+		// past the size limit the file keeps the newest lines that fit, plus the new one
+		history.deleteRecords();
+		history.runWriteTask(application);
+		int length = (int) log.length() - 1;
+		preferences.edit().putString("g1g", Integer.toString(length * (length + 1))).commit();
+		for (int i = 0; i < length + 10; i++)
 		{
-			BatteryMonitor.level = 60 + i;
+			BatteryMonitor.level = 60 + i % 10;
 			history.runWriteTask(application);
 		}
-		assertTrue(log.length() < 600);
 		points = history.readRecords();
-		assertEquals(69, points.get(points.size() - 1).level);
-		assertTrue(points.get(0).level > 55);
+		assertEquals(length + 1, points.size());
+		assertEquals(60 + (length + 9) % 10, points.get(length).level);
 
 		history.cancelAlarm(application);
 		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
