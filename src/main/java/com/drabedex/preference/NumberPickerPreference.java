@@ -28,6 +28,8 @@ public class NumberPickerPreference extends DialogPreference
     public NumberPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         valueAdapter = new NumberPickerAdapter(this, context, minValue, maxValue);
+        // The stored item value gives back its position.
+        currentValue = sharedPreferences.getInt(getKey(), minValue) - minValue;
         updateSummary();
         setValueIndex(LayoutResources2.numberPickerDialog);
         setDialogListener(this);

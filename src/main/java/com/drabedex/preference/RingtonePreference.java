@@ -216,6 +216,9 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
             mp.setAudioStreamType(i);
             mp.prepare();
         } catch (Exception e) {
+            if (mp != null) {
+                mp.release();
+            }
             mp=null;
         }
 

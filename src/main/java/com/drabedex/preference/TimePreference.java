@@ -42,6 +42,12 @@ public class TimePreference extends DialogPreference implements ContentViewListe
             picker.setMinute(minute);
         }
 
+        // A stored time, in minutes after midnight, replaces the default.
+        if (sharedPreferences.contains(getKey())) {
+            hour = sharedPreferences.getInt(getKey(), 0) / 60;
+            minute = sharedPreferences.getInt(getKey(), 0) % 60;
+        }
+
         updateSummary();
     }
 
@@ -95,6 +101,10 @@ public class TimePreference extends DialogPreference implements ContentViewListe
         if (success) {
             hour = picker.getHour();
             minute = picker.getMinute();
+            // Stored as minutes after midnight, so 7:05 is 425.
+            if (hasKey()) {
+                sharedPreferences.edit().putInt(key, hour * 60 + minute).commit();
+            }
 
             if (preferenceChangeListener!=null) {
                 preferenceChangeListener.onSharedPreferenceChanged(sharedPreferences, key);

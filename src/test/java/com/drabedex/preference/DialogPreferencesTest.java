@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.drabedex.DrabedexPreferenceTestActivity;
@@ -33,6 +35,7 @@ import com.drabedex.preference.timepicker.TimePicker;
 import com.drabedex.ui.picker.Picker;
 import com.drabedex.widget.systempanel.pro.R;
 
+import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -127,6 +130,7 @@ public class DialogPreferencesTest
 		String month = title.getText().toString();
 		ExCalendar calendar = nextMonth(dialog);
 		assertFalse(month.equals(title.getText().toString()));
+		assertTrue(Color.alpha(((TextView) cell(calendar, day)).getCurrentTextColor()) > 0);
 		cell(calendar, day).performClick();
 		press(dialog, R.id.dialogPositiveButton);
 		assertEquals(Long.toString(day), preferences().getString("example_calendar", null));
@@ -156,6 +160,23 @@ public class DialogPreferencesTest
 		assertEquals(2, times.length);
 		assertEquals(nextMonthDay(10), times[0]);
 		assertEquals(nextMonthDay(11), times[1]);
+	}
+
+	@Test
+	public void calendarHeaderFollowsTheFirstDayOfTheWeek()
+	{
+		ExCalendar calendar = new ExCalendar(activity, null);
+		activity.setContentView(calendar);
+		calendar.setMondayFirst(true);
+		calendar.findViewById(R.id.nextButton).performClick();
+		ViewGroup table = (ViewGroup) calendar.findViewById(R.id.calendarTable);
+		Calendar date = Calendar.getInstance();
+		for (int col = 0; col < 7; col++)
+		{
+			date.setTimeInMillis(((DayCell) ((TableRow) table.getChildAt(3)).getChildAt(col).getTag()).getTime());
+			assertEquals(new DateFormatSymbols().getShortWeekdays()[date.get(Calendar.DAY_OF_WEEK)],
+					((TextView) ((TableRow) table.getChildAt(0)).getChildAt(col)).getText().toString());
+		}
 	}
 
 	@Test
@@ -218,6 +239,11 @@ public class DialogPreferencesTest
 		picker.setPosition(6);
 		press(dialog, R.id.dialogNegativeButton);
 		assertEquals(3, picker.getPosition());
+
+		// a new screen shows the stored number and starts its wheel there
+		activity = Robolectric.buildActivity(DrabedexPreferenceTestActivity.class).setup().get();
+		assertEquals("13", summary((Preference) activity.findViewById(R.id.exampleNumber)));
+		assertEquals(3, ((Picker) open(R.id.exampleNumber).findViewById(R.id.picker)).getPosition());
 	}
 
 	@Test
@@ -232,6 +258,8 @@ public class DialogPreferencesTest
 		picker.setMinute(5);
 		press(dialog, R.id.dialogPositiveButton);
 		assertEquals("7:05", summary(time));
+		assertEquals(425, preferences().getInt("example_time", 0));
+		assertEquals("7:05", summary((Preference) Robolectric.buildActivity(DrabedexPreferenceTestActivity.class).setup().get().findViewById(R.id.exampleTime)));
 
 		Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "12");
 		dialog = open(R.id.exampleTime);
@@ -334,5 +362,13 @@ public class DialogPreferencesTest
 		assertEquals("/system/media/beta.ogg", preferences().getString("example_ringtone_path", null));
 		assertEquals("Beta", summary(ringtone));
 		assertNotNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStoppedService());
+
+		// Cancel keeps the stored tone for the next OK
+		dialog = open(R.id.exampleRingtone);
+		((ListView) dialog.findViewById(R.id.ringtoneList)).getChildAt(1).performClick();
+		press(dialog, R.id.dialogNegativeButton);
+		press(open(R.id.exampleRingtone), R.id.dialogPositiveButton);
+		assertEquals("/system/media/beta.ogg", preferences().getString("example_ringtone_path", null));
+		assertEquals("Beta", preferences().getString("example_ringtone_title", null));
 	}
 }

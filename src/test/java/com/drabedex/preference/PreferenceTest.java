@@ -190,6 +190,11 @@ public class PreferenceTest
 		assertEquals(4, preferences().getInt("example_seek", 0));
 		assertEquals("4 steps", seek.summaryView.getText().toString());
 
+		// a lower maximum clamps the value it holds
+		bar.setProgress(8);
+		bar.setMaxValue(5);
+		assertEquals(5, bar.getDisplayValue());
+
 		// positions give the labels; a length mismatch is kept out
 		bar.setPositions(new CharSequence[] { "a", "b" }, new CharSequence[] { "low", "high" });
 		assertEquals("high", bar.formatLabel(1));

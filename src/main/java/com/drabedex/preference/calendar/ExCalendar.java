@@ -153,6 +153,7 @@ public class ExCalendar extends LinearLayout {
      * and stored in otherMonthViews by day number.
      */
     private void bindOtherMonthDay(TextView view, long cellTime, long dayBoundary, int dayOfMonth) {
+        view.setVisibility(View.VISIBLE);
         view.setBackgroundDrawable(null);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
@@ -189,6 +190,7 @@ public class ExCalendar extends LinearLayout {
         cell.setTime(cellTime);
 
         view.setText(Integer.toString(dayOfMonth));
+        view.setVisibility(View.VISIBLE);
         view.setBackgroundDrawable(null);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
@@ -573,9 +575,10 @@ public class ExCalendar extends LinearLayout {
             TableRow dayRow = (TableRow) dayTable.getChildAt(row);
             dayRow.setVisibility(View.VISIBLE);
 
+            // Every row after the month's end is hidden, so none keeps an earlier month's days.
             if (hasPrevMonth && !skipRows && firstDay == 1) {
                 dayRow.setVisibility(View.GONE);
-                break;
+                continue;
             }
 
             for (int col = 0; col < 7; col++) {
@@ -658,6 +661,7 @@ public class ExCalendar extends LinearLayout {
 
     public final void setMondayFirst(boolean enabled) {
         mondayFirst = enabled;
+        fillWeekdayHeader();
     }
 
     /**

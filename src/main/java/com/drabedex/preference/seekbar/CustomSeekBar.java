@@ -166,6 +166,7 @@ public class CustomSeekBar extends LinearLayout implements SeekBar.OnSeekBarChan
 		seekBar.setMax(maxValue);
         progress = tmpProgress;
         seekBar.setProgress(progress);
+        progress = seekBar.getProgress();
 	}
 
 	public final void setUnit(String unit)
@@ -211,6 +212,7 @@ public class CustomSeekBar extends LinearLayout implements SeekBar.OnSeekBarChan
 			seekBar.setMax(maxValue);
 			progress = tmpProgress;
 			seekBar.setProgress(progress);
+			progress = seekBar.getProgress();
 		}
 	}
 
@@ -233,6 +235,7 @@ public class CustomSeekBar extends LinearLayout implements SeekBar.OnSeekBarChan
 			seekBar.setMax(this.maxValue);
             progress = tmpProgress;
             seekBar.setProgress(this.progress);
+            progress = seekBar.getProgress();
 		}
 	}
 	
