@@ -19,7 +19,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -243,7 +245,18 @@ public class DialogPreferencesTest
 		// a new screen shows the stored number and starts its wheel there
 		activity = Robolectric.buildActivity(DrabedexPreferenceTestActivity.class).setup().get();
 		assertEquals("13", summary((Preference) activity.findViewById(R.id.exampleNumber)));
-		assertEquals(3, ((Picker) open(R.id.exampleNumber).findViewById(R.id.picker)).getPosition());
+		dialog = open(R.id.exampleNumber);
+		picker = (Picker) dialog.findViewById(R.id.picker);
+		assertEquals(3, picker.getPosition());
+
+		// the wheel ends at 19: a drag past it stops there
+		picker.setPosition(9);
+		long t = SystemClock.uptimeMillis();
+		picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		picker.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 300 - picker.getWidth() / 2, 10, 0));
+		assertEquals(9, picker.getPosition());
+		press(dialog, R.id.dialogPositiveButton);
+		assertEquals(19, preferences().getInt("example_number", 0));
 	}
 
 	@Test

@@ -61,10 +61,18 @@ public class NumberPickerView extends PickerView
         if (view.valueListener != null)
         {
             PickerListener listener = view.valueListener;
-            oldItem.getNumber();
-            newItem.getNumber();
+            listener.onValueChanged(view, oldItem.getNumber(), newItem.getNumber());
         }
         view.refreshText();
+    }
+
+    /**
+     * Установить слушатель изменения числа
+     * @param listener Слушатель
+     */
+    public final void setListener(PickerListener listener)
+    {
+        valueListener = listener;
     }
 
     @Override

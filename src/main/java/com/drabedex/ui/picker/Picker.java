@@ -74,6 +74,7 @@ public class Picker extends View
             backDrawable = getResources().getDrawable(DrawableIds.verticalBack);
         }
         visibleCount = typedArray.getInt(0, 3);
+        typedArray.recycle();
 
         darkPaint = new Paint();
         darkPaint.setColor(0xFF808080);
@@ -159,7 +160,7 @@ public class Picker extends View
         float rowWidth = cellWidth;
         // Returns false when the drag is against an edge, so the caller knows no scrolling
         // happened.
-        if((position == 0 && dScroll < 0) || (position == adapter.getCount() && dScroll > 0))
+        if((position == 0 && dScroll < 0) || (position == adapter.getCount() - 1 && dScroll > 0))
         {
             programmaticScroll = true;
             scrollTo(0, 0);
@@ -220,7 +221,7 @@ public class Picker extends View
         endPos = actualCount +1;
         // если до конца шкалы не хватает элементов, то уменьшаем обзор
         if(position + endPos >= stepsCount)
-            endPos = endPos -(position + endPos - stepsCount);
+            endPos = endPos -(position + endPos - stepsCount) - 1;
 
         // получем указатель шага
         int index = position - startPos;
@@ -284,7 +285,7 @@ public class Picker extends View
     final synchronized boolean scrollVertical(int dScroll)
     {
         float rowHeight = cellHeight;
-        if((position == 0 && dScroll < 0) || (position == adapter.getCount() && dScroll > 0))
+        if((position == 0 && dScroll < 0) || (position == adapter.getCount() - 1 && dScroll > 0))
         {
             programmaticScroll = true;
             scrollTo(0, 0);

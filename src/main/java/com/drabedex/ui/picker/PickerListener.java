@@ -1,7 +1,13 @@
 package com.drabedex.ui.picker;
 
 /**
- * Marker type with no methods.
+ * Callback for a number chosen in a {@link NumberPickerView}.
  */
 public interface PickerListener {
+    /**
+     * @param pickerView view whose number has changed
+     * @param oldValue number shown before
+     * @param newValue number shown now
+     */
+    void onValueChanged(NumberPickerView pickerView, int oldValue, int newValue);
 }

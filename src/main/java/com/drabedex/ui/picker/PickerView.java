@@ -50,6 +50,7 @@ public abstract class PickerView extends FrameLayout
         this.titleView.setText(title);
         // The summary is only stored here; setSummary is what updates the shown text.
         this.summary = pickerStyleAttrs.getString(1);
+        pickerStyleAttrs.recycle();
     }
 
     /**

@@ -21,7 +21,8 @@ public final class RangeAdapter extends PickerAdapter {
 
 	@Override
     public final int getCount() {
-		return max - min;
+		// Both ends are offered: 0 to 59 gives 60 items.
+		return max - min + 1;
 	}
 
 	@Override

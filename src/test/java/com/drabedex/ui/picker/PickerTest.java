@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,11 +90,23 @@ public class PickerTest
 		TextView summary = (TextView) row.findViewById(IdRes.summaryView);
 		assertEquals("10", summary.getText().toString());
 
+		final int[] change = new int[2];
+		row.setListener(new PickerListener()
+		{
+			public void onValueChanged(NumberPickerView view, int oldValue, int newValue)
+			{
+				change[0] = oldValue;
+				change[1] = newValue;
+			}
+		});
+
 		Dialog dialog = open(row);
 		Picker picker = (Picker) dialog.findViewById(IdRes.picker);
 		picker.setPosition(3);
 		dialog.findViewById(IdRes.confirmButton).performClick();
 		assertEquals("13", summary.getText().toString());
+		assertEquals(10, change[0]);
+		assertEquals(13, change[1]);
 
 		dialog = open(row);
 		((Picker) dialog.findViewById(IdRes.picker)).setPosition(5);
@@ -127,5 +140,29 @@ public class PickerTest
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertTrue(minutes.getPosition() > 0);
 		assertEquals(0, minutes.getScrollY());
+
+		// the wheel reaches 59 and stops there
+		minutes.setPosition(58);
+		drag(minutes, 0, -(cell + 2), 4000);
+		drag(minutes, 0, -(cell + 2), 4000);
+		assertEquals(59, minutes.getPosition());
+
+		// cells and drags stay inside the adapter at the last item
+		minutes.setAdapter(new PickerAdapter(activity)
+		{
+			public int getCount()
+			{
+				return 3;
+			}
+
+			public PickerItem createItem(int index, Context context)
+			{
+				assertTrue(index < 3);
+				return new NumberItem(context, index, index);
+			}
+		});
+		minutes.setPosition(2);
+		drag(minutes, 0, -(cell + 2), 4000);
+		assertEquals(2, minutes.getPosition());
 	}
 }
