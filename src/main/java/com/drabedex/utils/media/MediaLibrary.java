@@ -45,14 +45,14 @@ public final class MediaLibrary {
                         if (playlistRecord.timestamp == unlimited) {
                             tracks.add(track);
                             // The list gets titles and albums as well as artists.
-                            addUnique(track.title, artists);
+                            addUnique(track.getTitle(), artists);
                             addUnique(track.getArtist(), artists);
-                            addUnique(track.album, artists);
+                            addUnique(track.getAlbum(), artists);
                         } else if (track.getDurationMs() < playlistRecord.timestamp) {
                             tracks.add(track);
-                            addUnique(track.title, artists);
+                            addUnique(track.getTitle(), artists);
                             addUnique(track.getArtist(), artists);
-                            addUnique(track.album, artists);
+                            addUnique(track.getAlbum(), artists);
                         }
                     } while (cursor.moveToNext());
                 }

@@ -78,9 +78,10 @@ public final class WeekDays {
                 i = day;
             }
         }
-        // If the last day is inactive or is an isolated run, start from index 0 instead.
+        // If the last day's run does not go on to the first day, or the two make a run of their
+        // own, start from index 0 instead.
         if (this.sundayFirst) {
-            if ((weekdays[0] && !weekdays[6]) || (weekdays[6] && weekdays[0] && !weekdays[5] && !weekdays[1])) {
+            if ((weekdays[6] && !weekdays[0]) || (weekdays[6] && weekdays[0] && !weekdays[5] && !weekdays[1])) {
                 i = 0;
             }
         } else if ((weekdays[6] && !weekdays[0]) || (weekdays[0] && weekdays[6] && !weekdays[5] && !weekdays[1])) {

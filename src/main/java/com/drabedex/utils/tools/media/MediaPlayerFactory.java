@@ -22,19 +22,26 @@ public final class MediaPlayerFactory {
             player.prepare();
             return player;
         } catch (Exception e) {
+            if (player != null) {
+                player.release();
+            }
             return null;
         }
     }
 
     /**
-     * Throws if the file cannot be opened or prepared. The player is not released when that
-     * happens.
+     * Throws if the file cannot be opened or prepared. The player is released when that happens.
      */
     public static MediaPlayer createFilePlayer(int streamType, String path) throws IOException {
         MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setDataSource(path);
-        mediaPlayer.setAudioStreamType(streamType);
-        mediaPlayer.prepare();
+        try {
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.setAudioStreamType(streamType);
+            mediaPlayer.prepare();
+        } catch (IOException | RuntimeException e) {
+            mediaPlayer.release();
+            throw e;
+        }
         return mediaPlayer;
     }
 }

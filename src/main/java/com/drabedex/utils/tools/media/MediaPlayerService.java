@@ -32,6 +32,10 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     Handler handler;
     private Runnable progressTask = new ProgressReporter(this);
     private int savedVolume;
+    /**
+     * Set while the stream stays raised by setAlarmVolume2, so savedVolume holds the user's volume.
+     */
+    private boolean volumeRaised;
     private Runnable stopTask = new PlayerStopper(this);
     private volatile boolean stopScheduled;
     /**
@@ -66,13 +70,17 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
     /**
      * Restores the saved stream volume only if the stream is still at its maximum. If the user
-     * changed it during play, their choice is kept. Before any setAlarmVolume2 call, savedVolume
-     * is 0.
+     * changed it during play, their choice is kept. A stream that setAlarmVolume2 did not raise is
+     * left alone.
      */
     private void resetAlarmVolume2() {
         if (logEnabled) {
             Log.v(getPackageName(), "MediaPlayerService - resetAlarmVolume() to: " + this.savedVolume);
         }
+        if (!this.volumeRaised) {
+            return;
+        }
+        this.volumeRaised = false;
         // "audio" is the value of Context.AUDIO_SERVICE.
         AudioManager mgr = (AudioManager) getSystemService("audio");
         if (mgr.getStreamVolume(this.alarmStreamType) == mgr.getStreamMaxVolume(this.alarmStreamType)) {
@@ -91,13 +99,17 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
     /**
      * Must be called with a non-null player. It saves the current stream volume before raising the
-     * stream to its maximum, and that order is what lets resetAlarmVolume2 restore it.
+     * stream to its maximum, and that order is what lets resetAlarmVolume2 restore it. A stream
+     * still raised keeps the volume saved first.
      */
     private void setAlarmVolume2(int volumePercent, int streamType) {
         this.alarmStreamType = streamType;
         AudioManager mgr = (AudioManager) getSystemService("audio");
         int maxVol = mgr.getStreamMaxVolume(streamType);
-        this.savedVolume = mgr.getStreamVolume(streamType);
+        if (!this.volumeRaised) {
+            this.savedVolume = mgr.getStreamVolume(streamType);
+        }
+        this.volumeRaised = true;
         this.player.setAudioStreamType(streamType);
         if (logEnabled) {
             Log.v(getPackageName(), "MediaPlayerService - setAlarmVolume(). Was: " + this.savedVolume + " of " + maxVol);
@@ -190,6 +202,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                     this.handler.removeCallbacks(this.volumeTask);
                     if (this.currentVolume > volume) {
                         setPlayerVolume(volume);
+                        this.currentVolume = volume;
                         if (logEnabled) {
                             Log.v(getPackageName(), "MediaPlayerService - volume set from increasing to: " + volume);
                         }
@@ -201,6 +214,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                 } else {
                     this.handler.removeCallbacks(this.volumeTask);
                     setPlayerVolume(volume);
+                    this.currentVolume = volume;
                     if (logEnabled) {
                         Log.v(getPackageName(), "Volume set to: " + extras.getInt("INTENT_SongVolume", 0));
                     }
@@ -212,7 +226,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
     /**
      * An empty path is ignored. Otherwise all pending tasks are cancelled, and a player that is
-     * still playing is stopped. The old player is not released here.
+     * still playing is stopped. The old player is released before the new one is made.
      */
     private void playSong(SongRequest request) {
         if (!TextUtils.isEmpty(request.path)) {
@@ -229,6 +243,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                     this.player.stop();
                     resetAlarmVolume2();
                 }
+                this.player.release();
             }
             // Only a file played on a custom stream changes the stream type used for the volume
             int streamType = 4;
@@ -321,7 +336,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                         cursor = getContentResolver().query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, null, "_data = ?", new String[]{trackPath}, null);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
-                                MediaStoreTrack internalTrack = new MediaStoreTrack().readFromCursor(cursor, StorageLocation.EXTERNAL);
+                                MediaStoreTrack internalTrack = new MediaStoreTrack().readFromCursor(cursor, StorageLocation.INTERNAL);
                                 if (internalTrack != null) {
                                     isOGG = internalTrack.isOgg();
                                 }

@@ -43,10 +43,13 @@ public class ChartView extends View {
     }
 
     private boolean scrollByPixels(float pixels) {
-        // Converts a drag distance into whole points using the width of one point slot; with a 300
-        // px grid and 30 points, a 25 px drag is floor(25/10) = 2 points, and -5 px is floor(-0.5)
-        // = -1.
-        int points = (int) Math.floor((double) (pixels) / (gridRect.width() / visiblePointCount));
+        // Nothing is laid out before the first series, so there is nothing to scroll.
+        if (gridRect == null) {
+            return false;
+        }
+        // Converts a drag distance into whole points using the width of one point slot, rounding
+        // toward zero; with a 300 px grid and 30 points, a 25 px drag is 2 points and -5 px is 0.
+        int points = (int) ((double) (pixels) / (gridRect.width() / visiblePointCount));
         Log.d("UI", "Scroll: " + points);
         // A zero result leaves the touch anchor unchanged, so small drags accumulate until they
         // cover a full point.
@@ -95,7 +98,7 @@ public class ChartView extends View {
             this.renderer = renderer;
             float renderersInfoWidth = renderer.getLabelWidth();
 
-            labelRect = new RectF(viewWidth - renderersInfoWidth, 0, renderersInfoWidth, gridHeight);
+            labelRect = new RectF(viewWidth - renderersInfoWidth, 0, viewWidth, gridHeight);
             // Each legend entry takes its text width plus a colour square of labelY and a 4 px
             // gap; the whole row is centred horizontally.
             float monitorLabelsWidth = labelsWidth + (labelY + 4) * series.size();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 
 import java.util.List;
@@ -64,7 +66,14 @@ public class MediaServicesTest
 	@Test
 	public void playSeekPauseAndEndThroughIntents()
 	{
+		AudioManager audio = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
 		send(actions.getStartAction(), song(150));
+		MediaPlayer first = service.player;
+		send(actions.getStartAction(), song(150));
+		// the next song releases the player before it
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
 		assertTrue(MediaPlayerService.playing);
 		// the requested volume is clamped to 100 %
 		assertEquals(1.0f, shadowOf(service.player).getLeftVolume(), 0.001f);
@@ -94,6 +103,13 @@ public class MediaServicesTest
 		assertFalse(MediaPlayerService.playing);
 		assertNull(service.player);
 		assertEquals(1, broadcasts(actions.getStopAction()).size());
+		// the end gives the stream back its volume from before, though a pause came in between
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+
+		// a service that raised no stream changes none
+		audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
+		Robolectric.buildService(MediaPlayerService.class).create().startCommand(0, 1).destroy();
+		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
 	}
 
 	@Test
@@ -115,6 +131,10 @@ public class MediaServicesTest
 		assertFalse(service.volumeIncreasing);
 		assertEquals(raised, shadowOf(service.player).getLeftVolume(), 0.001f);
 		send("com.drabedex.alarmclock.ACTION_CHANGESONGVOLUME", new Intent().putExtra("INTENT_SongVolume", 10));
+		assertEquals(0.1f, shadowOf(service.player).getLeftVolume(), 0.001f);
+		// pause and resume keep the changed volume
+		send(actions.getPlayAction(), song(80));
+		send(actions.getPlayAction(), song(80));
 		assertEquals(0.1f, shadowOf(service.player).getLeftVolume(), 0.001f);
 	}
 

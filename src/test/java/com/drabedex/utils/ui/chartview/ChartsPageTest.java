@@ -1,11 +1,15 @@
 package com.drabedex.utils.ui.chartview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.drabedex.utils.ui.chartview.integerchart.IntegerChartSeries;
 import com.drabedex.widget.battery.service.BatteryMonitor;
 import com.drabedex.widget.systempanel.pro.R;
 import com.drabedex.widget.systempanel.pro.WidgetActivity;
@@ -33,6 +37,34 @@ public class ChartsPageTest
 	private static int count(View page, int chart)
 	{
 		return ((ChartSeries) ((ChartView) page.findViewById(chart)).series.get(0)).getDataSource().size();
+	}
+
+	private static void touch(ChartView chart, int action, float x)
+	{
+		chart.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 50, 0));
+	}
+
+	@Test
+	public void dragScrollsWholePointsEitherWay()
+	{
+		ChartView chart = new ChartView(activity, null);
+		// a drag before any series is laid out scrolls nothing
+		touch(chart, MotionEvent.ACTION_DOWN, 100);
+		touch(chart, MotionEvent.ACTION_MOVE, 50);
+
+		IntegerChartSeries series = new IntegerChartSeries(activity, "Level");
+		chart.addSeries(series);
+		for (long i = 0; i < 50; i++)
+			series.addValue(i);
+		chart.measure(View.MeasureSpec.makeMeasureSpec(330, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		chart.layout(0, 0, 330, 200);
+		touch(chart, MotionEvent.ACTION_DOWN, 100);
+		touch(chart, MotionEvent.ACTION_MOVE, 160);
+		int offset = series.getDataSource().getOffset();
+		assertTrue(offset > 0);
+		// a one-pixel jitter back is less than a point either way
+		touch(chart, MotionEvent.ACTION_MOVE, 159);
+		assertEquals(offset, series.getDataSource().getOffset());
 	}
 
 	@Test

@@ -76,5 +76,9 @@ public final class IntegerChartSeries extends ChartSeries {
         if (this.dataSource != null) {
             this.dataSource.clear();
         }
+        if (this.chart != null) {
+            this.chart.requestLayout();
+            this.chart.invalidate();
+        }
     }
 }
