@@ -109,10 +109,13 @@ public final class LogWriteTask extends AsyncTask {
 			JSONObject object = new JSONObject();
 			object.put("e", entry);
 			// Only the flat entry is written, matching the keys readRecords parses.
-			bw.append(entry.toString());
-			bw.newLine();
-			bw.flush();
-			bw.close();
+			try {
+				bw.append(entry.toString());
+				bw.newLine();
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -180,8 +180,9 @@ public abstract class PeriodicLogger {
 
 		try {
 			while ((line = br.readLine()) != null)   {
-				if(line.length() > maxLength) {
-					maxLength = line.length();
+				// Measured in bytes, as the file's size is.
+				if(line.getBytes().length > maxLength) {
+					maxLength = line.getBytes().length;
 				}
 				buffer.add(line);
 			}
@@ -200,6 +201,10 @@ public abstract class PeriodicLogger {
 						break;
 					}
 				}
+			} else {
+				// Every line fits: the log stays as it is.
+				tempFile.delete();
+				return;
 			}
 		} catch (IOException e) {
 			return;

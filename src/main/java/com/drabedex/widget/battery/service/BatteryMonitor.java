@@ -92,9 +92,9 @@ public abstract class BatteryMonitor extends BroadcastReceiver {
 			
 			scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 			temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-			// Example: level 50 and scale 100 give 0.5 * 1.0 * 100 = 50; with scale 0 the result
-			// is 0.
-			level = (int)(((float)intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / 100) * ((float)scale / 100) * 100);
+			// Example: level 50 of scale 100 gives 50, and level 100 of scale 200 gives 50 too; with
+			// scale 0 the result is 0.
+			level = scale == 0 ? 0 : intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale;
 			voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 			plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 			status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);

@@ -31,8 +31,11 @@ import com.drabedex.widget.systempanel.pro.logfile.HistoryLogFile;
 import com.drabedex.widget.systempanel.pro.service.MonitorService;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -90,6 +93,11 @@ public class BackgroundJobsTest
 		battery(22, 300);
 		assertEquals(22, BatteryMonitor.level);
 		assertEquals("Li-ion", BatteryMonitor.technology);
+		// the level is a percentage of the reported scale
+		application.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 44)
+				.putExtra(BatteryManager.EXTRA_SCALE, 200));
+		ShadowLooper.idleMainLooper();
+		assertEquals(22, BatteryMonitor.level);
 		battery(21, 300);
 		battery(20, 300);
 		assertNotNull(posted(151));
@@ -201,6 +209,20 @@ public class BackgroundJobsTest
 		points = history.readRecords();
 		assertEquals(length + 1, points.size());
 		assertEquals(60 + (length + 9) % 10, points.get(length).level);
+
+		// lines of two-byte letters are measured in bytes: the newest that fit stay
+		history.deleteRecords();
+		String old = "{\"v\":3800,\"l\":1,\"t\":300,\"n\":\"\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\"}";
+		Writer twoByte = new OutputStreamWriter(new FileOutputStream(log), "UTF-8");
+		twoByte.write(old + "\n" + old.replace("\"l\":1", "\"l\":2") + "\n" + old.replace("\"l\":1", "\"l\":3") + "\n");
+		twoByte.close();
+		preferences.edit().putString("g1g", Integer.toString(3 * (old.length() + 1))).commit();
+		BatteryMonitor.level = 4;
+		history.runWriteTask(application);
+		points = history.readRecords();
+		assertEquals(3, points.size());
+		assertEquals(2, points.get(0).level);
+		assertEquals(4, points.get(2).level);
 
 		history.cancelAlarm(application);
 		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
