@@ -44,8 +44,9 @@ public class TimePreference extends DialogPreference implements ContentViewListe
 
         // A stored time, in minutes after midnight, replaces the default.
         if (sharedPreferences.contains(getKey())) {
-            hour = sharedPreferences.getInt(getKey(), 0) / 60;
-            minute = sharedPreferences.getInt(getKey(), 0) % 60;
+            int stored = sharedPreferences.getInt(getKey(), 0);
+            hour = stored / 60;
+            minute = stored % 60;
         }
 
         updateSummary();

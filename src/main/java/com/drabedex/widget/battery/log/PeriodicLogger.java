@@ -181,8 +181,9 @@ public abstract class PeriodicLogger {
 		try {
 			while ((line = br.readLine()) != null)   {
 				// Measured in bytes, as the file's size is.
-				if(line.getBytes().length > maxLength) {
-					maxLength = line.getBytes().length;
+				int lineBytes = line.getBytes().length;
+				if(lineBytes > maxLength) {
+					maxLength = lineBytes;
 				}
 				buffer.add(line);
 			}
