@@ -28,7 +28,7 @@ public class CalendarPreference extends DialogPreference
 
   public CalendarPreference(Context p1, AttributeSet p2) {
     super(p1, p2);
-    setValueIndex(LayoutResources2.calendarDialog);
+    setValueIndex(LayoutResources.calendarDialog);
     setDialogListener(this);
   }
 

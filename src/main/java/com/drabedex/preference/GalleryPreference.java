@@ -19,7 +19,7 @@ public abstract class GalleryPreference extends DialogPreference
 
         // Falls back to getDefaultIndex() when no value has been stored under the key.
         selectedIndex = sharedPreferences.getInt(getKey(), getDefaultIndex());
-        setValueIndex(LayoutResources2.galleryDialog);
+        setValueIndex(LayoutResources.galleryDialog);
         setDialogListener(this);
     }
 

@@ -26,7 +26,7 @@ public class MultipleItemsListPreference extends DialogPreference
         super(context, attrs);
 
         showIcon();
-        setValueIndex(LayoutResources2.listDialog);
+        setValueIndex(LayoutResources.listDialog);
         setDialogListener(this);
     }
 

@@ -94,7 +94,7 @@ public class Preference extends LinearLayout {
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutResources2.preference, this);
+        inflater.inflate(LayoutResources.preference, this);
 
         // Every preference reads and writes the default shared preferences of the context, not a
         // per-screen file.

@@ -102,7 +102,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         results = new ArrayList();
         controller = new RingtoneAdapter(this, getContext());
 
-        setValueIndex(LayoutResources2.ringtoneDialog);
+        setValueIndex(LayoutResources.ringtoneDialog);
         setDialogListener(this);
         showIcon();
     }

@@ -22,7 +22,7 @@ public class Separator extends RelativeLayout {
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutResources2.separator, this);
+        inflater.inflate(LayoutResources.separator, this);
 
         titleView = (TextView) findViewById(android.R.id.title);
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.drabedex.preference.IdResources;
-import com.drabedex.preference.LayoutResources2;
+import com.drabedex.preference.LayoutResources;
 import com.drabedex.preference.theme.ThemeProvider;
 import com.drabedex.preference.view.CheckItemViews;
 import com.drabedex.utils.time.WeekDays;
@@ -123,7 +123,7 @@ public final class CheckBoxListAdapter extends BaseAdapter {
             // repeated.
             holder = (CheckItemViews) convertView.getTag();
         } else {
-            convertView = inflater.inflate(LayoutResources2.checkBoxListItem, parent, false);
+            convertView = inflater.inflate(LayoutResources.checkBoxListItem, parent, false);
             holder = new CheckItemViews();
             holder.titleView = (TextView) convertView.findViewById(IdResources.checkItemTitle);
             holder.summaryView = (TextView) convertView.findViewById(IdResources.checkItemDate);

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.drabedex.preference.LayoutResources2;
+import com.drabedex.preference.LayoutResources;
 import com.drabedex.preference.RingtonePreference;
 import com.drabedex.preference.view.SeekBarItemViews;
 import com.drabedex.utils.media.MediaState;
@@ -224,7 +224,7 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
             // A freshly inflated view replaces any stored playing view and seek bar, since those
             // may belong to a recycled row.
             updatePlayView = true;
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutResources2.ringtoneListItem, parent, false);
+            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutResources.ringtoneListItem, parent, false);
             holder = new SeekBarItemViews(convertView);
             convertView.setTag(holder);
         }

@@ -12,8 +12,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.drabedex.preference.IdResources;
+import com.drabedex.preference.ArrayResources;
 import com.drabedex.preference.LayoutResources;
-import com.drabedex.preference.LayoutResources2;
 import com.drabedex.utils.time.CalendarUtils;
 import com.drabedex.utils.time.WeekDays;
 
@@ -92,7 +92,7 @@ public class ExCalendar extends LinearLayout {
         setOrientation(VERTICAL);
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        root = (LinearLayout) layoutInflater.inflate(LayoutResources2.calendarLayout, this, true);
+        root = (LinearLayout) layoutInflater.inflate(LayoutResources.calendarLayout, this, true);
 
         dayTable = (TableLayout) root.findViewById(IdResources.calendarTable);
         prevButton = (ImageView) root.findViewById(IdResources.previousButton);
@@ -310,7 +310,7 @@ public class ExCalendar extends LinearLayout {
     }
 
     void updateTitle(Calendar cal) {
-        String[] strArray = getContext().getResources().getStringArray(LayoutResources.resourceId);
+        String[] strArray = getContext().getResources().getStringArray(ArrayResources.monthNames);
         TextView titleView = this.titleView;
         getContext();
         // Fields 2 and 1 are Calendar.MONTH and Calendar.YEAR, so the result looks like "<month

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.drabedex.preference.IdResources;
-import com.drabedex.preference.LayoutResources2;
+import com.drabedex.preference.LayoutResources;
 import com.drabedex.preference.colors.ThemeColors;
 import com.drabedex.preference.theme.ThemeProvider;
 import com.drabedex.style.apply.FullStyleApplier;
@@ -150,7 +150,7 @@ public final class PreferenceDialog implements DialogInterface.OnClickListener, 
     if (theme != null && theme.getThemeColors() != null) {
       dialog = new Dialog(context);
       dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-      dialog.setContentView(LayoutResources2.preferenceDialog);
+      dialog.setContentView(LayoutResources.preferenceDialog);
 
       final TextView titleView = ((TextView) dialog.findViewById(IdResources.dialogTitle));
       titleView.setText(title);

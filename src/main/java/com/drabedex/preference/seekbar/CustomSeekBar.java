@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drabedex.preference.IdResources;
-import com.drabedex.preference.LayoutResources2;
+import com.drabedex.preference.LayoutResources;
 import com.drabedex.preference.PreferenceConstants;
 import com.drabedex.preference.theme.ThemeProvider;
 import com.drabedex.style.color.ColorStateFactory;
@@ -61,7 +61,7 @@ public class CustomSeekBar extends LinearLayout implements SeekBar.OnSeekBarChan
 		super(context, attrs);
 		
 		LayoutInflater li = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE ); 
-		li.inflate(LayoutResources2.customSeekBar, this, true);
+		li.inflate(LayoutResources.customSeekBar, this, true);
 		
 		seekBar  = (SeekBar)findViewById(IdResources.seekBar);
 		seekBar.setOnSeekBarChangeListener(this);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.drabedex.preference.IdResources;
-import com.drabedex.preference.LayoutResources2;
+import com.drabedex.preference.LayoutResources;
 import com.drabedex.style.FullStyle;
 import com.drabedex.style.apply.FullStyleApplier;
 import com.drabedex.ui.picker.Picker;
@@ -77,7 +77,7 @@ public class TimePicker extends LinearLayout
 		this.minute = minute;
 
 		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout layout = (LinearLayout) li.inflate(LayoutResources2.timePicker, this, true);
+		LinearLayout layout = (LinearLayout) li.inflate(LayoutResources.timePicker, this, true);
 
 		this.is24Hour = is24Hour;
 
