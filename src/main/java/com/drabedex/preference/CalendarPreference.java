@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.drabedex.preference.calendar.ExCalendar;
 import com.drabedex.preference.dialog.ContentViewListener;
-import com.drabedex.preference.theme.ThemeProvider;
 
 /**
  * Preference that lets the user pick dates in a dialog calendar and stores them as a ';'-joined
@@ -18,17 +17,17 @@ public class CalendarPreference extends DialogPreference
   /**
    * Kept until the calendar view exists, then applied in onContentReady.
    */
-  private int firstDay;
+  private int repeatMode;
   private long[] savedDates;
-  private int markerColor;
+  private int rangeDays;
   public long[] selectedDates;
-  private boolean showMarkers;
-  private boolean showWeekNumbers;
-  private boolean readOnly;
+  private boolean rangeOffsetEnabled;
+  private boolean rangeSelection;
+  private boolean mondayFirst;
 
-  public CalendarPreference(Context p1, AttributeSet p2) {
-    super(p1, p2);
-    setValueIndex(LayoutResources.calendarDialog);
+  public CalendarPreference(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setDialogLayout(LayoutResources.calendarDialog);
     setDialogListener(this);
   }
 
@@ -43,7 +42,7 @@ public class CalendarPreference extends DialogPreference
       return;
     this.calendar.clearSelection();
     for (int i = 0; i < this.selectedDates.length; i++)
-      this.calendar.addRepeatingDay(this.selectedDates[i], this.firstDay);
+      this.calendar.addRepeatingDay(this.selectedDates[i], this.repeatMode);
     this.calendar.refreshDays();
   }
 
@@ -69,16 +68,13 @@ public class CalendarPreference extends DialogPreference
   }
 
   @Override
-  public final void onContentReady(View p1) {
-    this.calendar = ((ExCalendar) p1.findViewById(IdResources.calendar));
-    this.calendar.setMondayFirst(this.readOnly);
-    if (this.theme != null) {
-      ThemeProvider theme = this.theme;
-    }
-    // Applies the marker and range settings stored while the calendar did not yet exist.
-    setMarkers(markerColor, showMarkers);
-    this.calendar.setRepeatMode(this.firstDay);
-    setRangeSelection(this.showWeekNumbers);
+  public final void onContentReady(View view) {
+    this.calendar = ((ExCalendar) view.findViewById(IdResources.calendar));
+    this.calendar.setMondayFirst(this.mondayFirst);
+    // Applies the range settings stored while the calendar did not yet exist.
+    setRangeOffset(rangeDays, rangeOffsetEnabled);
+    this.calendar.setRepeatMode(this.repeatMode);
+    setRangeSelection(this.rangeSelection);
     updateCalendar();
   }
 
@@ -98,7 +94,6 @@ public class CalendarPreference extends DialogPreference
     {
       // Cancel restores the last saved dates to the calendar.
       this.savedDates = (this.selectedDates = this.savedDates);
-      this.readOnly = this.readOnly;
       updateCalendar();
       persistDates();
     }
@@ -107,23 +102,23 @@ public class CalendarPreference extends DialogPreference
   /**
    * Goes straight to the calendar when it exists; otherwise stores the values for onContentReady.
    */
-  private void setMarkers(int markerColor, boolean showMarkers) {
+  private void setRangeOffset(int rangeDays, boolean rangeOffsetEnabled) {
     if (this.calendar != null) {
-      this.calendar.setRangeOffset(markerColor, showMarkers);
+      this.calendar.setRangeOffset(rangeDays, rangeOffsetEnabled);
       return;
     }
-    this.markerColor = markerColor;
-    this.showMarkers = showMarkers;
+    this.rangeDays = rangeDays;
+    this.rangeOffsetEnabled = rangeOffsetEnabled;
   }
 
   /**
-   * Same deferral as setMarkers.
+   * Same deferral as setRangeOffset.
    */
-  private void setRangeSelection(boolean showWeekNumbers) {
+  private void setRangeSelection(boolean rangeSelection) {
     if (this.calendar != null) {
-      this.calendar.setRangeSelection(showWeekNumbers);
+      this.calendar.setRangeSelection(rangeSelection);
       return;
     }
-    this.showWeekNumbers = showWeekNumbers;
+    this.rangeSelection = rangeSelection;
   }
 }

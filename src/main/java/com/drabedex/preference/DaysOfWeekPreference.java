@@ -42,7 +42,7 @@ public class DaysOfWeekPreference extends DialogPreference
     else
       days = new String[]{arrayOfString[1], arrayOfString[2], arrayOfString[3], arrayOfString[4], arrayOfString[5], arrayOfString[6], arrayOfString[7]};
     this.dayNames =  days;
-    setValueIndex(LayoutResources.listDialog);
+    setDialogLayout(LayoutResources.listDialog);
     showIcon();
 
     setDialogListener(this);

@@ -19,8 +19,8 @@ public abstract class DialogPreference extends Preference
   protected PreferenceDialog dialogHelper;
   protected ResultListener changeListener;
 
-  public DialogPreference(Context p1, AttributeSet p2) {
-    super(p1, p2);
+  public DialogPreference(Context context, AttributeSet attrs) {
+    super(context, attrs);
     // The dialog is built with the theme at construction time; onClicked refreshes the theme
     // before every show.
     this.dialogHelper = new PreferenceDialog(this.theme, getContext());
@@ -28,8 +28,8 @@ public abstract class DialogPreference extends Preference
     this.dialogHelper.setResultListener(this);
   }
 
-  public final void setValueIndex(int i) {
-    this.dialogHelper.setLayoutRes(i);
+  public final void setDialogLayout(int layoutRes) {
+    this.dialogHelper.setLayoutRes(layoutRes);
   }
 
   public final void setChangeListener(ResultListener changeListener) {
@@ -49,7 +49,7 @@ public abstract class DialogPreference extends Preference
     }
   }
 
-  protected abstract void onDialogClosed(boolean p1);
+  protected abstract void onDialogClosed(boolean positiveResult);
 
   @Override
   protected final void onClicked() {
@@ -75,7 +75,7 @@ public abstract class DialogPreference extends Preference
     onDialogClosed(result);
   }
 
-  public final void showDialog() {
+  public final void adjustSoftInput() {
     this.dialogHelper.adjustSoftInput();
   }
 

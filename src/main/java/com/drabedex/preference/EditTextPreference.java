@@ -18,7 +18,7 @@ public class EditTextPreference extends DialogPreference {
         editText = new EditText(context);
         editText.setSingleLine();
         bindDialogView(editText);
-        showDialog();
+        adjustSoftInput();
         setKey(key);
     }
 

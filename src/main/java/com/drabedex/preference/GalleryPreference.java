@@ -19,7 +19,7 @@ public abstract class GalleryPreference extends DialogPreference
 
         // Falls back to getDefaultIndex() when no value has been stored under the key.
         selectedIndex = sharedPreferences.getInt(getKey(), getDefaultIndex());
-        setValueIndex(LayoutResources.galleryDialog);
+        setDialogLayout(LayoutResources.galleryDialog);
         setDialogListener(this);
     }
 

@@ -22,7 +22,7 @@ public class ListPreference extends DialogPreference implements ContentViewListe
 
     public ListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setValueIndex(LayoutResources.listDialog);
+        setDialogLayout(LayoutResources.listDialog);
         setDialogListener(this);
         dialogHelper.hidePositiveButton();
     }

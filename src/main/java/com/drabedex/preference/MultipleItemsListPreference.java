@@ -26,7 +26,7 @@ public class MultipleItemsListPreference extends DialogPreference
         super(context, attrs);
 
         showIcon();
-        setValueIndex(LayoutResources.listDialog);
+        setDialogLayout(LayoutResources.listDialog);
         setDialogListener(this);
     }
 

@@ -31,7 +31,7 @@ public class NumberPickerPreference extends DialogPreference
         // The stored item value gives back its position.
         currentValue = sharedPreferences.getInt(getKey(), minValue) - minValue;
         updateSummary();
-        setValueIndex(LayoutResources.numberPickerDialog);
+        setDialogLayout(LayoutResources.numberPickerDialog);
         setDialogListener(this);
         showIcon();
     }

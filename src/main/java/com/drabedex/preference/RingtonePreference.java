@@ -102,7 +102,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         results = new ArrayList();
         controller = new RingtoneAdapter(this, getContext());
 
-        setValueIndex(LayoutResources.ringtoneDialog);
+        setDialogLayout(LayoutResources.ringtoneDialog);
         setDialogListener(this);
         showIcon();
     }

@@ -24,7 +24,7 @@ public class TimePreference extends DialogPreference implements ContentViewListe
      */
     public TimePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setValueIndex(LayoutResources.timeDialog);
+        setDialogLayout(LayoutResources.timeDialog);
         setDialogListener(this);
 
         Calendar calendar = Calendar.getInstance();

@@ -67,7 +67,7 @@ final class DayClickListener implements View.OnClickListener {
                         calendar.rangeStart = 0L;
                         calendar.rangeEnd = 0L;
                     } else if (calendar.selectedTimes.size() > 0) {
-                        calendar.selectedTimes.remove(new Long(cell.getTime()));
+                        calendar.selectedTimes.remove(Long.valueOf(cell.getTime()));
                     }
 
                     calendar.unselectDay(cell.getDay());

@@ -53,7 +53,7 @@ public class ExCalendar extends LinearLayout {
     int     displayedMonth;
     private boolean rangeSelection;
     private boolean offsetEnabled   = false;
-    private int firstDay        = Calendar.SUNDAY;
+    private int firstDayOfMonth = 1;
     private int offsetDays;
     private LinearLayout root;
     private ImageView    prevButton;
@@ -73,7 +73,7 @@ public class ExCalendar extends LinearLayout {
     private View.OnClickListener     prevMonthListener                = new PrevMonthClickListener(this);
     private View.OnClickListener     nextMonthListener                = new NextMonthClickListener(this);
     private View.OnClickListener     dayClickListener                 = new DayClickListener(this);
-    private View.OnClickListener     dayLongClickListener             = new DayLongClickListener(this);
+    private View.OnClickListener     singleDayClickListener           = new SingleDayClickListener(this);
     View.OnClickListener userClickListener;
     int       repeatMode;
     /**
@@ -164,7 +164,7 @@ public class ExCalendar extends LinearLayout {
             if (dayFilter == null) {
                 view.setOnClickListener(dayClickListener);
             } else {
-                view.setOnClickListener(dayLongClickListener);
+                view.setOnClickListener(singleDayClickListener);
             }
         } else {
             view.setTextColor(disabledTextColor);
@@ -200,7 +200,7 @@ public class ExCalendar extends LinearLayout {
             if (dayFilter == null) {
                 view.setOnClickListener(dayClickListener);
             } else {
-                view.setOnClickListener(dayLongClickListener);
+                view.setOnClickListener(singleDayClickListener);
             }
         } else {
             view.setTextColor(textColor);
@@ -310,12 +310,9 @@ public class ExCalendar extends LinearLayout {
     }
 
     void updateTitle(Calendar cal) {
-        String[] strArray = getContext().getResources().getStringArray(ArrayResources.monthNames);
-        TextView titleView = this.titleView;
-        getContext();
-        // Fields 2 and 1 are Calendar.MONTH and Calendar.YEAR, so the result looks like "<month
-        // name> 2024".
-        titleView.setText(new StringBuilder(String.valueOf(strArray[cal.get(2)])).append(" ").append(cal.get(1)).toString());
+        String[] monthNames = getContext().getResources().getStringArray(ArrayResources.monthNames);
+        // The result looks like "<month name> 2024".
+        titleView.setText(new StringBuilder(String.valueOf(monthNames[cal.get(Calendar.MONTH)])).append(" ").append(cal.get(Calendar.YEAR)).toString());
     }
 
     final void unselectDay(int day) {
@@ -323,9 +320,7 @@ public class ExCalendar extends LinearLayout {
     }
 
     private void fillWeekdayHeader() {
-        boolean mondayStart = mondayFirst;
-        getContext();
-        String[] weekdays = WeekDays.getWeekdayLabels(mondayStart);
+        String[] weekdays = WeekDays.getWeekdayLabels(mondayFirst);
         TableRow headerRow = (TableRow) dayTable.getChildAt(0);
 
         for (int i = 0; i < 7; i++) {
@@ -339,14 +334,14 @@ public class ExCalendar extends LinearLayout {
      * offset of 2, that is 49 hours before midnight today. Days after this time are selectable.
      */
     final long getCutoffMillis() {
-        Calendar calShit = Calendar.getInstance();
-        CalendarUtils.resetTime(calShit);
+        Calendar cutoffCal = Calendar.getInstance();
+        CalendarUtils.resetTime(cutoffCal);
 
         if (offsetEnabled) {
             // The hour of slack covers midnights that move by one hour at daylight-saving changes.
-            return calShit.getTimeInMillis() - (offsetDays * 86400000L + 3600000L);
+            return cutoffCal.getTimeInMillis() - (offsetDays * 86400000L + 3600000L);
         } else {
-            return calShit.getTimeInMillis() - 3600000L;
+            return cutoffCal.getTimeInMillis() - 3600000L;
         }
     }
 
@@ -356,7 +351,7 @@ public class ExCalendar extends LinearLayout {
      */
     public final void clearSelection() {
         for (int i = 0; i < recurringDays.size(); i++) {
-            Long timeStamp = new Long(((RecurringDay) recurringDays.get(i)).getTime());
+            Long timeStamp = ((RecurringDay) recurringDays.get(i)).getTime();
 
             if (selectedTimes.contains(timeStamp)) {
                 selectedTimes.remove(timeStamp);
@@ -419,7 +414,7 @@ public class ExCalendar extends LinearLayout {
      */
     public final void setMonth(Calendar cal) {
         Calendar monthStart = (Calendar) cal.clone();
-        monthStart.set(Calendar.DAY_OF_MONTH, firstDay);
+        monthStart.set(Calendar.DAY_OF_MONTH, firstDayOfMonth);
         CalendarUtils.resetTime(monthStart);
 
         // getMaximum gives 31 for every month, so the arrays can index any day number.
@@ -505,19 +500,18 @@ public class ExCalendar extends LinearLayout {
             currentMillis = monthStart.getTimeInMillis();
             TableRow weekRow = (TableRow) dayTable.getChildAt(2);
             long dayBoundary = getCutoffMillis();
-            boolean mondayStart = mondayFirst;
             hasPrevMonth = true;
             int startIndex;
             // Converts DAY_OF_WEEK into a column: Monday-first maps Sunday to 0, otherwise Monday
             // is 0 and Sunday is 6.
             switch (monthStart.get(Calendar.DAY_OF_WEEK)) {
-                case Calendar.SUNDAY: startIndex = mondayStart ? 0 : 6; break;
-                case Calendar.MONDAY: startIndex = mondayStart ? 1 : 0; break;
-                case Calendar.TUESDAY: startIndex = mondayStart ? 2 : 1; break;
-                case Calendar.WEDNESDAY: startIndex = mondayStart ? 3 : 2; break;
-                case Calendar.THURSDAY: startIndex = mondayStart ? 4 : 3; break;
-                case Calendar.FRIDAY: startIndex = mondayStart ? 5 : 4; break;
-                default: startIndex = mondayStart ? 6 : 5; break;
+                case Calendar.SUNDAY: startIndex = mondayFirst ? 0 : 6; break;
+                case Calendar.MONDAY: startIndex = mondayFirst ? 1 : 0; break;
+                case Calendar.TUESDAY: startIndex = mondayFirst ? 2 : 1; break;
+                case Calendar.WEDNESDAY: startIndex = mondayFirst ? 3 : 2; break;
+                case Calendar.THURSDAY: startIndex = mondayFirst ? 4 : 3; break;
+                case Calendar.FRIDAY: startIndex = mondayFirst ? 5 : 4; break;
+                default: startIndex = mondayFirst ? 6 : 5; break;
             }
             int monthMaxDay = monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -559,7 +553,7 @@ public class ExCalendar extends LinearLayout {
 
         if (!hasPrevMonth) {
             Calendar lastDayCal = (Calendar) monthStart.clone();
-            lastDayCal.set(Calendar.DAY_OF_MONTH, firstDay);
+            lastDayCal.set(Calendar.DAY_OF_MONTH, firstDayOfMonth);
             needsExtraRow = lastDayCal.get(Calendar.WEEK_OF_MONTH) == lastDayCal.getActualMaximum(Calendar.WEEK_OF_MONTH);
         } else {
             needsExtraRow = false;
@@ -576,7 +570,7 @@ public class ExCalendar extends LinearLayout {
             dayRow.setVisibility(View.VISIBLE);
 
             // Every row after the month's end is hidden, so none keeps an earlier month's days.
-            if (hasPrevMonth && !skipRows && firstDay == 1) {
+            if (hasPrevMonth && !skipRows && firstDayOfMonth == 1) {
                 dayRow.setVisibility(View.GONE);
                 continue;
             }
@@ -617,7 +611,7 @@ public class ExCalendar extends LinearLayout {
         Calendar todayCal = Calendar.getInstance();
         TableRow extraRow = (TableRow) dayTable.getChildAt(8);
         // The trailing row depends on today's week, not on the displayed month.
-        boolean showExtraRow = todayCal.get(Calendar.WEEK_OF_MONTH) == todayCal.getActualMaximum(Calendar.WEEK_OF_MONTH) && firstDay == 1;
+        boolean showExtraRow = todayCal.get(Calendar.WEEK_OF_MONTH) == todayCal.getActualMaximum(Calendar.WEEK_OF_MONTH) && firstDayOfMonth == 1;
         
         if (showExtraRow) {
             extraRow.setVisibility(View.VISIBLE);
@@ -699,12 +693,7 @@ public class ExCalendar extends LinearLayout {
         if (dayFilter == null) {
             allowed = true;
         } else {
-            Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(dayTime);
-            DayFilter filter = dayFilter;
-            boolean startOnMonday = mondayFirst;
-            getContext();
-            allowed = filter.isAllowed();
+            allowed = dayFilter.isAllowed();
         }
         
         return allowed;

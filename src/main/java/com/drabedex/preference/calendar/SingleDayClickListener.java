@@ -6,10 +6,10 @@ import android.view.View;
  * Used when a DayFilter is set: it toggles only this cell and keeps selectedTimes in sync, with no
  * range or repeat rules.
  */
-final class DayLongClickListener implements View.OnClickListener {
+final class SingleDayClickListener implements View.OnClickListener {
     final ExCalendar calendar;
 
-    DayLongClickListener(ExCalendar cal) {
+    SingleDayClickListener(ExCalendar cal) {
         calendar = cal;
     }
 
@@ -22,9 +22,9 @@ final class DayLongClickListener implements View.OnClickListener {
             calendar.setCellSelected(view, dayCell.isChecked());
 
             if (dayCell.isChecked()) {
-                calendar.selectedTimes.add(new Long(dayCell.getTime()));
+                calendar.selectedTimes.add(dayCell.getTime());
             } else {
-                calendar.selectedTimes.remove(new Long(dayCell.getTime()));
+                calendar.selectedTimes.remove(Long.valueOf(dayCell.getTime()));
             }
 
             if (calendar.userClickListener != null) {
