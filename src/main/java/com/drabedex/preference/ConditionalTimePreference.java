@@ -48,7 +48,7 @@ public class ConditionalTimePreference extends TimePreference implements View.On
 
 
   @Override
-  public void onClick(View p1)
+  public void onClick(View view)
   {
     container.setEnabled(checkBox.isChecked());
   }

@@ -26,21 +26,20 @@ public class DaysOfWeekPreference extends DialogPreference
   private boolean sundayFirst;
   private boolean[] savedDays;
 
-  public DaysOfWeekPreference(Context p1, AttributeSet p2) {
-    super(p1, p2);
+  public DaysOfWeekPreference(Context context, AttributeSet attrs) {
+    super(context, attrs);
     this.sundayFirst = false;
     // Both arrays always hold 7 entries, one per weekday in display order.
     this.checkedDays = new boolean[7];
     this.savedDays = new boolean[7];
     CharSequence days[] = null;
-    boolean sundayFirst = this.sundayFirst;
-    String[] arrayOfString = new DateFormatSymbols().getWeekdays();
+    String[] weekdays = new DateFormatSymbols().getWeekdays();
     // getWeekdays() uses indexes 1 (Sunday) through 7 (Saturday), and index 0 is unused. When
     // sundayFirst is false, the list runs Monday through Sunday.
-    if (!sundayFirst)
-      days = new String[]{arrayOfString[2], arrayOfString[3], arrayOfString[4], arrayOfString[5], arrayOfString[6], arrayOfString[7], arrayOfString[1]};
+    if (!this.sundayFirst)
+      days = new String[]{weekdays[2], weekdays[3], weekdays[4], weekdays[5], weekdays[6], weekdays[7], weekdays[1]};
     else
-      days = new String[]{arrayOfString[1], arrayOfString[2], arrayOfString[3], arrayOfString[4], arrayOfString[5], arrayOfString[6], arrayOfString[7]};
+      days = new String[]{weekdays[1], weekdays[2], weekdays[3], weekdays[4], weekdays[5], weekdays[6], weekdays[7]};
     this.dayNames =  days;
     setDialogLayout(LayoutResources.listDialog);
     showIcon();
@@ -49,15 +48,15 @@ public class DaysOfWeekPreference extends DialogPreference
   }
 
   @Override
-  public final void onContentReady(View p1) {
+  public final void onContentReady(View view) {
     // dayNames is set in the constructor, so this check only fails if dayNames is cleared later.
     if (this.dayNames == null) {
       throw new IllegalStateException("ListPreference requires an entries array and an entryValues array.");
     }
     this.adapter = new CheckBoxListAdapter(this.checkedDays, this.dayNames, getContext());
-    this.listView = ((ListView) p1.findViewById(android.R.id.list));
+    this.listView = ((ListView) view.findViewById(android.R.id.list));
     listView.setAdapter(this.adapter);
-    this.listView.setChoiceMode(2);
+    this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     // A divider is set only when the theme supplies a non-zero resource id.
     if ((this.theme != null) && (this.theme.getColorTheme() != null))
       if (this.theme.getColorTheme().getDividerResId() != 0)
@@ -66,7 +65,7 @@ public class DaysOfWeekPreference extends DialogPreference
 
     this.adapter.setStartOnMonday(this.sundayFirst);
     this.adapter.setShowDates(this.showAllDays);
-    this.adapter.setListener(this.theme);
+    this.adapter.setTheme(this.theme);
   }
 
   @Override
@@ -78,16 +77,15 @@ public class DaysOfWeekPreference extends DialogPreference
       if (this.preferenceChangeListener != null)
         this.preferenceChangeListener.onSharedPreferenceChanged(this.sharedPreferences, this.key);
       // A copy is taken so that later checkbox edits do not change the saved state.
-      this.savedDays = ((boolean[]) this.checkedDays.clone());
+      this.savedDays = this.checkedDays.clone();
     } else {
       // Cancel reverts to the last saved selection.
-      this.checkedDays = ((boolean[]) this.savedDays.clone());
+      this.checkedDays = this.savedDays.clone();
     }
     WeekDays wd = new WeekDays(this.checkedDays, this.sundayFirst);
     // Summary priority: the described days, then emptySummary when no day is set, then a string
     // resource.
     if (wd.getMask() != 0) {
-      getContext();
       setSummary(wd.describe());
     } else if (!TextUtils.isEmpty(this.emptySummary)) {
       setSummary(this.emptySummary);

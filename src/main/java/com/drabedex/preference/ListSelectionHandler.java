@@ -4,13 +4,13 @@ package com.drabedex.preference;
  * Closes the list dialog once an entry has been tapped.
  */
 final class ListSelectionHandler {
-    final ListPreference l;
+    final ListPreference preference;
 
-    ListSelectionHandler(ListPreference l) {
-        this.l = l;
+    ListSelectionHandler(ListPreference preference) {
+        this.preference = preference;
     }
 
     final void onItemSelected() {
-        l.dialogHelper.dismiss();
+        preference.dialogHelper.dismiss();
     }
 }

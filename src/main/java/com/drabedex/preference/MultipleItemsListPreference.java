@@ -48,7 +48,7 @@ public class MultipleItemsListPreference extends DialogPreference
             setSummary(emptySummary);
             return;
         }
-        StringBuilder summarry = new StringBuilder();
+        StringBuilder summaryText = new StringBuilder();
         int itemsToProcess = 0;
         // Ends as the index of the last unchecked item. If every item is checked, it stays 0.
         int first = 0;
@@ -85,13 +85,13 @@ public class MultipleItemsListPreference extends DialogPreference
             // only if checked items remain.
             if (((!checked[first]) || (i == checked.length - 1)) && (range != 0)) {
                 if (range == 1) {
-                    summarry.append(entries[start]);
+                    summaryText.append(entries[start]);
                 } else {
-                    summarry.append(entries[start] + " - " + entries[end]);
+                    summaryText.append(entries[start] + " - " + entries[end]);
                 }
                 range = 0;
                 if (itemsToProcess > 0) {
-                    summarry.append(", ");
+                    summaryText.append(", ");
                 }
             }
             if (first == checked.length - 1)
@@ -99,7 +99,7 @@ public class MultipleItemsListPreference extends DialogPreference
             else
                 first++;
         }
-        setSummary(summarry.toString());
+        setSummary(summaryText.toString());
     }
 
     @Override
@@ -108,11 +108,9 @@ public class MultipleItemsListPreference extends DialogPreference
         for (int i = 0; i < items.length; i++)
             items[i] = (String) entries[i];
         CheckedListAdapter adapter = new CheckedListAdapter(getContext(), items);
-        if ((theme != null) && (theme.getColorTheme() != null))
-            theme.getColorTheme();
         listView = ((ListView) view.findViewById(android.R.id.list));
         listView.setAdapter(adapter);
-        listView.setChoiceMode(2);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         if ((theme != null) && (theme.getColorTheme() != null))
             if (theme.getColorTheme().getDividerResId() != 0)
                 listView.setDivider(resources.getDrawable(theme.getColorTheme().getDividerResId()));
@@ -127,7 +125,7 @@ public class MultipleItemsListPreference extends DialogPreference
         if (positiveResult) {
             // saved holds the edits made in the dialog; on confirm they become the committed
             // selection.
-            checked = ((boolean[]) saved.clone());
+            checked = saved.clone();
             SharedPreferences.Editor editor = sharedPreferences.edit();
             String value;
             if ((checked != null) && (checked.length != 0)) {
@@ -147,7 +145,7 @@ public class MultipleItemsListPreference extends DialogPreference
                 preferenceChangeListener.onSharedPreferenceChanged(sharedPreferences, key);
         } else {
             // Cancel discards the edits by resetting saved from checked.
-            saved = ((boolean[]) checked.clone());
+            saved = checked.clone();
         }
         updateSummary();
     }

@@ -21,7 +21,7 @@ public final class NumberPickerItem extends PickerItem {
         this.value=value;
         paint = new Paint();
         paint.setColor(0xFF202020);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)30.0, context.getResources().getDisplayMetrics()));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, context.getResources().getDisplayMetrics()));
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
     }
@@ -39,7 +39,7 @@ public final class NumberPickerItem extends PickerItem {
         // Puts the baseline so the text is centred vertically. Ascent is negative, so the result
         // sits below the midpoint.
         int center = (int)((getHeight() - ascent - descent) / 2.0F);
-        canvas.drawText(toString(), (float)getWidth()*.5f, center, paint);
+        canvas.drawText(toString(), getWidth()*.5f, center, paint);
     }
 
     @Override

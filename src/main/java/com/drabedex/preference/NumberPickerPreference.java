@@ -14,7 +14,7 @@ import com.drabedex.ui.picker.Picker;
 public class NumberPickerPreference extends DialogPreference
         implements ContentViewListener {
     protected Picker picker;
-    private PreferenceMarker changeListener2;
+    private PreferenceMarker valueChangeListener;
     protected int currentValue = 0;
     /**
      * -1 means unset; custom drawables are applied only when both are set.
@@ -62,8 +62,8 @@ public class NumberPickerPreference extends DialogPreference
             // The item's value is stored, not the picker position.
             sharedPreferences.edit().putInt(key, newItem.value).commit();
             updateSummary();
-            if (changeListener2 != null) {
-                PreferenceMarker listener = changeListener2;
+            if (valueChangeListener != null) {
+                PreferenceMarker listener = valueChangeListener;
                 int oldValue = oldItem.value;
                 int newValue = newItem.value;
             }

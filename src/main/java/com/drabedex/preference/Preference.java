@@ -160,9 +160,9 @@ public class Preference extends LinearLayout {
                     if (res > 0) {
                         ImageView imageView = new ImageView(getContext());
                         imageView.setImageDrawable(resources.getDrawable(res));
-                        ViewGroup relativeLayout = (ViewGroup) findViewById(android.R.id.widget_frame);
-                        relativeLayout.removeAllViews();
-                        relativeLayout.addView(imageView);
+                        ViewGroup widgetFrame = (ViewGroup) findViewById(android.R.id.widget_frame);
+                        widgetFrame.removeAllViews();
+                        widgetFrame.addView(imageView);
                     }
                 }
             }

@@ -7,19 +7,19 @@ import android.view.View;
  * handler.
  */
 final class PreferenceClickListener implements View.OnClickListener {
-    final Preference p;
+    final Preference preference;
 
-    PreferenceClickListener(Preference pref) {
-        p = pref;
+    PreferenceClickListener(Preference preference) {
+        this.preference = preference;
     }
 
     @Override
     public final void onClick(final View view) {
-        p.container.requestFocus();
-        p.onClicked();
+        preference.container.requestFocus();
+        preference.onClicked();
 
-        if (p.clickHandler!=null) {
-            p.clickHandler.onClicked();
+        if (preference.clickHandler!=null) {
+            preference.clickHandler.onClicked();
         }
     }
 

@@ -9,20 +9,20 @@ import android.widget.Toast;
  * title.
  */
 final class PreferenceLongClickListener implements View.OnLongClickListener {
-    final Preference p;
+    final Preference preference;
 
-    PreferenceLongClickListener(Preference pref) {
-        p = pref;
+    PreferenceLongClickListener(Preference preference) {
+        this.preference = preference;
     }
 
     @Override
     public final boolean onLongClick(final View view) {
         boolean handled=true;
 
-        if (p.titleView == null || TextUtils.isEmpty(p.titleView.getText())) {
+        if (preference.titleView == null || TextUtils.isEmpty(preference.titleView.getText())) {
             handled=false;
         } else {
-            Toast.makeText(p.getContext(), p.titleView.getText(), Toast.LENGTH_LONG).show();
+            Toast.makeText(preference.getContext(), preference.titleView.getText(), Toast.LENGTH_LONG).show();
         }
 
         return handled;

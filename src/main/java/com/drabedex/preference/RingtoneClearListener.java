@@ -6,14 +6,14 @@ import android.view.View;
  * Clears the filter and search text, then reloads.
  */
 final class RingtoneClearListener implements View.OnClickListener {
-    final RingtonePreference p;
+    final RingtonePreference preference;
 
-    RingtoneClearListener(RingtonePreference pref) {
-        p=pref;
+    RingtoneClearListener(RingtonePreference preference) {
+        this.preference = preference;
     }
 
     @Override
     public final void onClick(final View view) {
-        RingtonePreference.clearSearch(p);
+        RingtonePreference.clearSearch(preference);
     }
 }

@@ -17,8 +17,8 @@ public final class RingtoneLoadTask extends AsyncTask {
     final RingtonePreference preference;
     List results;
 
-    public RingtoneLoadTask(final RingtonePreference l) {
-        preference=l;
+    public RingtoneLoadTask(final RingtonePreference preference) {
+        this.preference = preference;
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class RingtoneLoadTask extends AsyncTask {
     protected final void onProgressUpdate(final Object[] values) {
         super.onProgressUpdate(values);
 
-        preference.controller.setSongs(results);
-        preference.controller.notifyDataSetChanged();
+        preference.adapter.setSongs(results);
+        preference.adapter.notifyDataSetChanged();
 
         Integer[] params = (Integer[]) values;
         int i = 0;
@@ -83,14 +83,14 @@ public final class RingtoneLoadTask extends AsyncTask {
 
         // The restore step records the current title so that cancelling can return to it.
         if ((i & 2) == 2) {
-            preference.controller.selectByName(preference.ringtonePath);
+            preference.adapter.selectByName(preference.ringtonePath);
             preference.savedTitle=preference.ringtoneTitle;
         }
 
         // Because of the bit test, only action 3 reaches this step, and 3 also runs the load and
         // restore steps above.
         if ((i & 3) == 3) {
-            preference.listView.setAdapter(preference.controller);
+            preference.listView.setAdapter(preference.adapter);
         }
     }
 

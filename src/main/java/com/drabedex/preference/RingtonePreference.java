@@ -39,22 +39,22 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
     final public static StorageType storageLocation = StorageType.INTERNAL;
 
     private boolean keepSearch = false;
-    private int maxResults     = 100;
-    private boolean allowSilent = false;
-    private boolean durationVisible = false;
+    private int volume = 100;
+    private boolean increasing = false;
+    private boolean looping = false;
     /**
      * -1 means no duration limit when the load task filters the default ringtone.
      */
     long maxDuration = -1;
-    private int maxSize = 0;
-    private int timeout = 60000;
+    private int increasingStartValue = 0;
+    private int increasingTime = 60000;
     private int ringtoneType = RingtoneManager.TYPE_ALARM;
     private int streamType = AudioManager.STREAM_ALARM;
 
     private TextView valueText;
     private LabelProvider texts;
-    private Button positiveButton;
-    private Button negativeButton;
+    private Button searchButton;
+    private Button clearButton;
 
     String ringtonePath;
     String ringtoneTitle;
@@ -62,7 +62,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
     private String originalPath;
 
     List results;
-    RingtoneAdapter controller;
+    RingtoneAdapter adapter;
     ListView listView;
     AutoCompleteTextView searchText;
     String selection;
@@ -100,7 +100,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         ringtoneTitle = savedTitle = sharedPreferences.getString(getKey()+"_title", null);
 
         results = new ArrayList();
-        controller = new RingtoneAdapter(this, getContext());
+        adapter = new RingtoneAdapter(this, getContext());
 
         setDialogLayout(LayoutResources.ringtoneDialog);
         setDialogListener(this);
@@ -108,9 +108,9 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
     }
 
     private void stopPlayback() {
-        controller.unregisterReceivers();
+        adapter.unregisterReceivers();
         Intent intent = new Intent();
-        intent.setAction(controller.getIntentActions().getServiceAction());
+        intent.setAction(adapter.getIntentActions().getServiceAction());
         getContext().stopService(intent);
     }
 
@@ -155,16 +155,14 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
     }
 
     final void updateList() {
-        listView.setAdapter(controller);
-        controller.scrollToCurrent(listView);
-
-        boolean isRestored = keepSearch;
+        listView.setAdapter(adapter);
+        adapter.scrollToCurrent(listView);
 
         setRingtoneTitle(ringtoneTitle);
 
         ArrayAdapter aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, results);
         searchText.setAdapter(aa);
-        controller.registerReceivers();
+        adapter.registerReceivers();
     }
 
     public final void setRingtoneTitle(String title) {
@@ -207,13 +205,11 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         MediaPlayer mp = null;
 
         try {
-            int i = streamType;
-            Context context = getContext();
             mp = new MediaPlayer();
 
-            mp.setDataSource(context, uri);
+            mp.setDataSource(getContext(), uri);
 
-            mp.setAudioStreamType(i);
+            mp.setAudioStreamType(streamType);
             mp.prepare();
         } catch (Exception e) {
             if (mp != null) {
@@ -234,24 +230,24 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         return song;
     }
 
-    public final int getMaxResults() {
-        return maxResults;
+    public final int getVolume() {
+        return volume;
     }
 
-    public final boolean showDuration() {
-        return durationVisible;
+    public final boolean isLooping() {
+        return looping;
     }
 
-    public final boolean isAllowSilent() {
-        return allowSilent;
+    public final boolean isIncreasing() {
+        return increasing;
     }
 
-    public final int getMaxSize() {
-        return maxSize;
+    public final int getIncreasingStartValue() {
+        return increasingStartValue;
     }
 
-    public final int getTimeout() {
-        return timeout;
+    public final int getIncreasingTime() {
+        return increasingTime;
     }
 
     public final int getStreamType() {
@@ -267,7 +263,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
     }
 
     public final void setPlayer(PlayerActions actions, MediaState state) {
-        controller.setPlayer(actions, state);
+        adapter.setPlayer(actions, state);
     }
 
     /**
@@ -290,7 +286,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
     public final void onContentReady(final View view) {
         // The adapter's actions and state, and the labels, must be set before the dialog content
         // is built.
-        if (controller.getIntentActions() == null || controller.getPlayerState() == null) {
+        if (adapter.getIntentActions() == null || adapter.getPlayerState() == null) {
             throw new IllegalStateException("Preference "+getClass().getName()+" has empty MediaPlayerActions or MediaPlayerState objects.");
         }
 
@@ -303,17 +299,17 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
         searchText = (AutoCompleteTextView) view.findViewById(IdResources.searchText);
         searchText.setHint(texts.getPositiveText());
 
-        positiveButton = (Button) view.findViewById(IdResources.searchButton);
-        positiveButton.setText(texts.getPositiveText());
+        searchButton = (Button) view.findViewById(IdResources.searchButton);
+        searchButton.setText(texts.getPositiveText());
 
-        negativeButton = (Button) view.findViewById(IdResources.clearButton);
-        negativeButton.setText(texts.getNegativeText());
+        clearButton = (Button) view.findViewById(IdResources.clearButton);
+        clearButton.setText(texts.getNegativeText());
 
         if (theme!=null) {
             if (theme.getFontProvider()!=null) {
                 FullStyleApplier fullStyleApplier = new FullStyleApplier(theme.getFontProvider());
-                fullStyleApplier.applyStyle(positiveButton, getResources());
-                fullStyleApplier.applyStyle(negativeButton, getResources());
+                fullStyleApplier.applyStyle(searchButton, getResources());
+                fullStyleApplier.applyStyle(clearButton, getResources());
             }
 
             if (theme.getColorTheme()!=null && theme.getColorTheme().getDividerResId()!=0){
@@ -323,12 +319,12 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
 
         listView.setVerticalScrollBarEnabled(true);
         searchText.setOnEditorActionListener(this);
-        positiveButton.setOnClickListener(searchClickListener);
-        negativeButton.setOnClickListener(clearClickListener);
+        searchButton.setOnClickListener(searchClickListener);
+        clearButton.setOnClickListener(clearClickListener);
 
         // Loads only when the adapter has no songs; otherwise it reuses the cached list. Without
         // keepSearch, the previous filter is cleared first.
-        if (controller.isSongListEmpty()) {
+        if (adapter.isSongListEmpty()) {
             if (!keepSearch) {
                 selection = null;
                 selectionArgs = null;
@@ -338,8 +334,8 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
             updateList();
         }
 
-        if (!positiveButton.hasFocus()) {
-            positiveButton.requestFocus();
+        if (!searchButton.hasFocus()) {
+            searchButton.requestFocus();
         }
     }
 
@@ -374,7 +370,7 @@ public class RingtonePreference extends DialogPreference implements TextView.OnE
             if (event.getKeyCode() == KeyEvent.KEYCODE_CALL || event.getKeyCode() == KeyEvent.KEYCODE_ENDCALL ||
                 event.getKeyCode() == KeyEvent.KEYCODE_HOME || event.getKeyCode() == KeyEvent.KEYCODE_CAMERA ||
                 event.getKeyCode() == KeyEvent.KEYCODE_FOCUS) {
-                i=new Intent(controller.getIntentActions().getInterruptAction());
+                i=new Intent(adapter.getIntentActions().getInterruptAction());
                 getContext().startService(i);
             }
 

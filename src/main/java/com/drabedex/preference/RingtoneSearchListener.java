@@ -6,14 +6,14 @@ import android.view.View;
  * Starts a search with the current text when clicked.
  */
 final class RingtoneSearchListener implements View.OnClickListener {
-    final RingtonePreference p;
+    final RingtonePreference preference;
 
-    RingtoneSearchListener(RingtonePreference pref) {
-        p=pref;
+    RingtoneSearchListener(RingtonePreference preference) {
+        this.preference = preference;
     }
 
     @Override
     public final void onClick(final View view) {
-        p.search();
+        preference.search();
     }
 }

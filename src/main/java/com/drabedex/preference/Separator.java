@@ -49,8 +49,8 @@ public class Separator extends RelativeLayout {
         super.onAttachedToWindow();
 
         if(theme!=null && theme.getTextColors()!=null) {
-            setBackgroundDrawable(getResources().getDrawable(theme.getTextColors().getHighlightColor()));
-            titleView.setTextColor(getResources().getColor(theme.getTextColors().getShadowColor()));
+            setBackgroundDrawable(getResources().getDrawable(theme.getTextColors().getBackgroundRes()));
+            titleView.setTextColor(getResources().getColor(theme.getTextColors().getTextColorRes()));
         }
     }
 }

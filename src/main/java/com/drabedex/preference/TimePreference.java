@@ -55,7 +55,7 @@ public class TimePreference extends DialogPreference implements ContentViewListe
     private void updateSummary() {
         int h = hour;
         int m = minute;
-        Boolean f = DateFormat.is24HourFormat(getContext());
+        boolean is24Hour = DateFormat.is24HourFormat(getContext());
 
         String sHour;
         String sMinute = Integer.toString(m);
@@ -65,7 +65,7 @@ public class TimePreference extends DialogPreference implements ContentViewListe
             sMinute="0"+sMinute;
         }
 
-        if (f){
+        if (is24Hour){
             sHour = h+":"+sMinute;
         } else {
             // In 12-hour mode, Meridiem turns the 24-hour value into a display hour and an AM/PM

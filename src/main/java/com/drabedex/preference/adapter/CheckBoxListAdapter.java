@@ -27,25 +27,25 @@ public final class CheckBoxListAdapter extends BaseAdapter {
     boolean checked[];
     private Context context;
     private CharSequence items[];
-    private ThemeProvider listener;
+    private ThemeProvider theme;
     private LayoutInflater inflater;
     private boolean startOnMonday = false;
     private String dates[];
     private boolean showDates;
     private int firstDayOfWeek;
 
-    public CheckBoxListAdapter(boolean[] checks, CharSequence[] itm, Context ctx) {
-        context = ctx;
+    public CheckBoxListAdapter(boolean[] checked, CharSequence[] items, Context context) {
+        this.context = context;
         // Taken at construction but not read by this adapter; setShowDates reads today's index
         // again.
         firstDayOfWeek = WeekDays.getTodayIndex();
-        inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
-        items = itm;
-        checked = checks;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = items;
+        this.checked = checked;
     }
 
-    public final void setListener(ThemeProvider listener1) {
-        listener = listener1;
+    public final void setTheme(ThemeProvider theme) {
+        this.theme = theme;
     }
 
     /**
@@ -88,9 +88,9 @@ public final class CheckBoxListAdapter extends BaseAdapter {
         return;
     }
 
-    public final void setStartOnMonday(boolean startOnMonday1) {
+    public final void setStartOnMonday(boolean startOnMonday) {
 
-        startOnMonday = startOnMonday1;
+        this.startOnMonday = startOnMonday;
     }
 
     @Override
@@ -128,9 +128,6 @@ public final class CheckBoxListAdapter extends BaseAdapter {
             holder.titleView = (TextView) convertView.findViewById(IdResources.checkItemTitle);
             holder.summaryView = (TextView) convertView.findViewById(IdResources.checkItemDate);
             holder.checkBox = (CheckBox) convertView.findViewById(IdResources.checkItemCheckBox);
-            if (listener != null && listener.getColorTheme() != null) {
-                listener.getColorTheme();
-            }
             convertView.setTag(holder);
         }
         holder.titleView.setText(items[position]);
@@ -146,9 +143,8 @@ public final class CheckBoxListAdapter extends BaseAdapter {
         // position.
         convertView.setOnClickListener(new RowClickListener(this, holder, position));
         holder.checkBox.setOnClickListener(new RowCheckListener(this, position, holder));
-        if (listener != null && listener.getThemeColors() != null) {
+        if (theme != null && theme.getThemeColors() != null) {
             Resources resources = context.getResources();
-            listener.getThemeColors();
             holder.titleView.setTextColor(resources.getColor(android.R.color.white));
         }
         return convertView;

@@ -16,9 +16,9 @@ final class ItemClickListener implements View.OnClickListener {
     final RingtoneAdapter adapter;
     private final MediaTrack song;
 
-    ItemClickListener(RingtoneAdapter adapter1, MediaTrack song1) {
-        adapter = adapter1;
-        song = song1;
+    ItemClickListener(RingtoneAdapter adapter, MediaTrack song) {
+        this.adapter = adapter;
+        this.song = song;
     }
 
     @Override
@@ -30,21 +30,21 @@ final class ItemClickListener implements View.OnClickListener {
         if (adapter.playingView != null) {
             // Hidden before the new row is shown, so a reused view that is both old and new ends
             // up visible.
-            adapter.playingView.findViewById(IdResources.ringtonePlayButton).setVisibility(8);
-            adapter.playingView.findViewById(IdResources.ringtoneSeekBar).setVisibility(8);
+            adapter.playingView.findViewById(IdResources.ringtonePlayButton).setVisibility(View.GONE);
+            adapter.playingView.findViewById(IdResources.ringtoneSeekBar).setVisibility(View.GONE);
         }
         ImageView imageView = (ImageView) v.findViewById(IdResources.ringtonePlayButton);
         SeekBar seekbar = (SeekBar) v.findViewById(IdResources.ringtoneSeekBar);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         RingtoneAdapter.showPauseIcon(imageView);
         if (song.getDurationMs() != -1) {
             seekbar.setMax(song.getDurationMs());
             // A new selection always restarts at zero.
             seekbar.setProgress(0);
             seekbar.setOnSeekBarChangeListener(adapter);
-            seekbar.setVisibility(0);
+            seekbar.setVisibility(View.VISIBLE);
         } else {
-            seekbar.setVisibility(8);
+            seekbar.setVisibility(View.GONE);
         }
 
         // The receivers update this bar, so it must point at the clicked row before playback
@@ -56,11 +56,11 @@ final class ItemClickListener implements View.OnClickListener {
         // seek position.
         intent.setAction(adapter.intentActions.getStartAction());
         intent.putExtra("INTENT_SongPath", song.path);
-        intent.putExtra("INTENT_SongVolume", adapter.preference.getMaxResults());
-        intent.putExtra("INTENT_Looping", adapter.preference.showDuration());
-        intent.putExtra("INTENT_Increasing", adapter.preference.isAllowSilent());
-        intent.putExtra("INTENT_IncreasingStartValue", adapter.preference.getMaxSize());
-        intent.putExtra("INTENT_IncreasingTime", adapter.preference.getTimeout());
+        intent.putExtra("INTENT_SongVolume", adapter.preference.getVolume());
+        intent.putExtra("INTENT_Looping", adapter.preference.isLooping());
+        intent.putExtra("INTENT_Increasing", adapter.preference.isIncreasing());
+        intent.putExtra("INTENT_IncreasingStartValue", adapter.preference.getIncreasingStartValue());
+        intent.putExtra("INTENT_IncreasingTime", adapter.preference.getIncreasingTime());
         intent.putExtra("INTENT_StreamType", adapter.preference.getStreamType());
         adapter.context.startService(intent);
         if (adapter.seekBar != null) {

@@ -13,11 +13,10 @@ final class PlayClickListener implements View.OnClickListener {
     private final SeekBarItemViews holder;
     private final MediaTrack song;
 
-    PlayClickListener(RingtoneAdapter adapter1, SeekBarItemViews holder1, MediaTrack song1) {
-        adapter = adapter1;
-        holder = holder1;
-        song = song1;
-
+    PlayClickListener(RingtoneAdapter adapter, SeekBarItemViews holder, MediaTrack song) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.song = song;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.drabedex.preference.IdResources;
 final class PlaybackStopReceiver extends BroadcastReceiver {
     final RingtoneAdapter adapter;
 
-    PlaybackStopReceiver(RingtoneAdapter adapter1) {
+    PlaybackStopReceiver(RingtoneAdapter adapter) {
         super();
-        adapter = adapter1;
+        this.adapter = adapter;
     }
 
     @Override

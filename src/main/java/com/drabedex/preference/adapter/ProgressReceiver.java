@@ -3,6 +3,7 @@ package com.drabedex.preference.adapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Moves the current seek bar to the position carried in each broadcast.
@@ -10,14 +11,14 @@ import android.content.Intent;
 final class ProgressReceiver extends BroadcastReceiver {
     final RingtoneAdapter adapter;
 
-    ProgressReceiver(RingtoneAdapter adapter1) {
+    ProgressReceiver(RingtoneAdapter adapter) {
         super();
-        adapter = adapter1;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (adapter.seekBar != null && adapter.seekBar.getVisibility() == 0) {
+        if (adapter.seekBar != null && adapter.seekBar.getVisibility() == View.VISIBLE) {
             // Do not move the thumb while the user is dragging it
             if (!adapter.tracking) {
                 adapter.seekBar.setProgress(intent.getIntExtra("INTENT_Seek", 0));

@@ -47,10 +47,10 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
     private final BroadcastReceiver progressReceiver = new ProgressReceiver(this);
     private final BroadcastReceiver completionReceiver = new PlaybackStopReceiver(this);
 
-    public RingtoneAdapter(RingtonePreference ringtonePreference, Context context1) {
+    public RingtoneAdapter(RingtonePreference ringtonePreference, Context context) {
         // -1 matches no song until one is chosen; -2 is used for the "none" selection.
         currentId = -1L;
-        context = context1;
+        this.context = context;
         songs = new ArrayList();
         preference = ringtonePreference;
         handler = new Handler();
@@ -62,11 +62,11 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
 
     private static void setTextOrHide(TextView textView, String s) {
         if (s == null || TextUtils.isEmpty(s)) {
-            // 4 is INVISIBLE, so the row keeps its layout space; 0 is VISIBLE.
-            textView.setVisibility(4);
+            // INVISIBLE, so the row keeps its layout space.
+            textView.setVisibility(View.INVISIBLE);
             return;
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(s);
             return;
         }
@@ -96,21 +96,20 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
             if (song.getDurationMs() != -1) {
                 sb.setMax(song.getDurationMs());
                 sb.setOnSeekBarChangeListener(this);
-                sb.setVisibility(0);
+                sb.setVisibility(View.VISIBLE);
             } else {
-                // 8 is GONE.
-                sb.setVisibility(8);
+                sb.setVisibility(View.GONE);
             }
         } else {
             imageView.setImageResource(android.R.drawable.ic_media_play);
         }
         intent.setAction(intentActions.getPlayAction());
         intent.putExtra("INTENT_SongPath", song.path);
-        intent.putExtra("INTENT_SongVolume", preference.getMaxResults());
-        intent.putExtra("INTENT_Increasing", preference.isAllowSilent());
-        intent.putExtra("INTENT_IncreasingStartValue", preference.getMaxSize());
-        intent.putExtra("INTENT_IncreasingTime", preference.getTimeout());
-        intent.putExtra("INTENT_Looping", preference.showDuration());
+        intent.putExtra("INTENT_SongVolume", preference.getVolume());
+        intent.putExtra("INTENT_Increasing", preference.isIncreasing());
+        intent.putExtra("INTENT_IncreasingStartValue", preference.getIncreasingStartValue());
+        intent.putExtra("INTENT_IncreasingTime", preference.getIncreasingTime());
+        intent.putExtra("INTENT_Looping", preference.isLooping());
         intent.putExtra("INTENT_StreamType", preference.getStreamType());
         context.startService(intent);
     }
@@ -224,7 +223,7 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
             // A freshly inflated view replaces any stored playing view and seek bar, since those
             // may belong to a recycled row.
             updatePlayView = true;
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutResources.ringtoneListItem, parent, false);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutResources.ringtoneListItem, parent, false);
             holder = new SeekBarItemViews(convertView);
             convertView.setTag(holder);
         }
@@ -240,14 +239,14 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
             if (song.getDurationMs() != -1) {
                 holder.seekBar.setMax(song.getDurationMs());
                 holder.seekBar.setOnSeekBarChangeListener(this);
-                holder.seekBar.setVisibility(0);
+                holder.seekBar.setVisibility(View.VISIBLE);
             } else {
-                holder.seekBar.setVisibility(8);
+                holder.seekBar.setVisibility(View.GONE);
             }
 
             if (seekBar == null || updatePlayView) {
                 if (seekBar != null)
-                    seekBar.setVisibility(8);
+                    seekBar.setVisibility(View.GONE);
                 seekBar = holder.seekBar;
             }
 
@@ -257,10 +256,10 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
                 showPlayIcon(holder.arrowView);
             }
 
-            holder.arrowView.setVisibility(0);
+            holder.arrowView.setVisibility(View.VISIBLE);
         } else {
-            holder.seekBar.setVisibility(8);
-            holder.arrowView.setVisibility(8);
+            holder.seekBar.setVisibility(View.GONE);
+            holder.arrowView.setVisibility(View.GONE);
         }
 
         setTextOrHide(holder.titleView, song.getTitle());
@@ -271,9 +270,9 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
         holder.arrowView.setOnClickListener(new PlayClickListener(this, holder, song));
 
         if (song.storageType == StorageType.EXTERNAL) {
-            holder.iconView.setVisibility(0);
+            holder.iconView.setVisibility(View.VISIBLE);
         } else {
-            holder.iconView.setVisibility(8);
+            holder.iconView.setVisibility(View.GONE);
         }
 
         convertView.setOnClickListener(new ItemClickListener(this, song));
@@ -282,8 +281,8 @@ public final class RingtoneAdapter extends BaseAdapter implements SeekBar.OnSeek
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progressArg, boolean state) {
-        progress = progressArg;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.progress = progress;
     }
 
     @Override

@@ -12,11 +12,10 @@ final class RowCheckListener implements View.OnClickListener {
     private final int position;
     private final CheckItemViews holder;
 
-    RowCheckListener(CheckBoxListAdapter adapter1, int position1, CheckItemViews holder1) {
-        adapter = adapter1;
-        position = position1;
-        holder = holder1;
-
+    RowCheckListener(CheckBoxListAdapter adapter, int position, CheckItemViews holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class RowClickListener implements View.OnClickListener {
     private final int position;
     final CheckBoxListAdapter adapter;
 
-    RowClickListener(CheckBoxListAdapter adapter1, CheckItemViews holder1, int position1) {
-        adapter = adapter1;
-        holder = holder1;
-        position = position1;
+    RowClickListener(CheckBoxListAdapter adapter, CheckItemViews holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.drabedex.preference.colors;
 
 /**
- * Colours for text highlight and text shadow.
+ * Background drawable and text colour resources of a separator row.
  */
 public interface TextColors
 {
-    public abstract int getHighlightColor();
-    public abstract int getShadowColor();
+    public abstract int getBackgroundRes();
+    public abstract int getTextColorRes();
 }

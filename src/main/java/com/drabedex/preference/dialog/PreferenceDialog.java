@@ -289,8 +289,8 @@ public final class PreferenceDialog implements DialogInterface.OnClickListener, 
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    resultCode = i;
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    resultCode = which;
   }
 
   @Override

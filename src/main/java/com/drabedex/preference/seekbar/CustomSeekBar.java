@@ -249,7 +249,7 @@ public class CustomSeekBar extends LinearLayout implements SeekBar.OnSeekBarChan
 	}
 	
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int progress01, boolean fromUser)
+	public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser)
 	{
 		// Reads the bar itself rather than the argument, so progress always matches what the bar
 		// holds.

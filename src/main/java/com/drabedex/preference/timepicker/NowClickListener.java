@@ -23,7 +23,7 @@ final class NowClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         Calendar cal = Calendar.getInstance();
         // Goes through setHour, so in 12-hour mode the am/pm flag and button text follow the

@@ -127,9 +127,9 @@ public class TimePicker extends LinearLayout
     /**
      * Конструктор
      * @param context Контекст
-     * @param setAttr Атрибуты
+     * @param attrs Атрибуты
      */
-	public TimePicker(Context context, AttributeSet setAttr)
+	public TimePicker(Context context, AttributeSet attrs)
 	{
 		// Starts at the current local time and uses the device's 24-hour setting.
 		this(context,

@@ -20,7 +20,7 @@ final class ToggleClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The text is set from the old flag before the flip, so it shows the new state.
         if(picker.isAm)
@@ -30,6 +30,6 @@ final class ToggleClickListener implements View.OnClickListener
         picker.isAm = !picker.isAm;
         // Passes the button view to the change listener and only calls it when one is set.
         if (picker.changeListener != null)
-            picker.changeListener.onClick(paramView);
+            picker.changeListener.onClick(view);
     }
 }

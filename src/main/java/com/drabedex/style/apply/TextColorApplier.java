@@ -30,10 +30,10 @@ public class TextColorApplier extends BackgroundApplier
       // A failure to load the typeface is ignored, and the view keeps its current typeface.
       try
       {
-        Typeface localTypeface = Typeface.createFromAsset(res.getAssets(), null);
-        ((TextView)view).setTypeface(localTypeface);
+        Typeface typeface = Typeface.createFromAsset(res.getAssets(), null);
+        ((TextView)view).setTypeface(typeface);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }

@@ -47,7 +47,7 @@ public final class MenuIds implements TextColors
 	// ---------------------------------------------------------------------------------------------------------------------------------------
 
 	@Override
-	public final int getHighlightColor()
+	public final int getBackgroundRes()
 	{
 		return DrawableIds.highlight;
 	}
@@ -55,7 +55,7 @@ public final class MenuIds implements TextColors
 	// ---------------------------------------------------------------------------------------------------------------------------------------
 
 	@Override
-	public final int getShadowColor()
+	public final int getTextColorRes()
 	{
 		return StyleIds.textColor;
 	}
