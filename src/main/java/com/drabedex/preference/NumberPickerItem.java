@@ -15,9 +15,9 @@ public final class NumberPickerItem extends PickerItem {
     int value;
     private Paint paint;
 
-    public NumberPickerItem(final NumberPickerPreference num, final Context context, final int index, int value) {
+    public NumberPickerItem(final NumberPickerPreference preference, final Context context, final int index, int value) {
         super(context, index);
-        preference=num;
+        this.preference=preference;
         this.value=value;
         paint = new Paint();
         paint.setColor(0xFF202020);

@@ -14,8 +14,8 @@ public final class CheckedListAdapter extends ArrayAdapter {
     private int textColor = 0;
     private int checkMarkResId = 0;
 
-    public CheckedListAdapter(Context ctx, Object[] obj) {
-        super(ctx, android.R.layout.simple_list_item_single_choice, obj);
+    public CheckedListAdapter(Context context, Object[] objects) {
+        super(context, android.R.layout.simple_list_item_single_choice, objects);
     }
 
     public final void setWhiteText() {
