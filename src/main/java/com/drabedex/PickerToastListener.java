@@ -20,7 +20,6 @@ final class PickerToastListener implements TimeSetListener
   @Override
   public final void onTimeSet(TimePickerView picker)
   {
-	// A duration of 0 equals Toast.LENGTH_SHORT.
-	Toast.makeText(activity, picker.formatTime(), 0).show();
+	Toast.makeText(activity, picker.formatTime(), Toast.LENGTH_SHORT).show();
   }
 }

@@ -60,8 +60,7 @@ public class NumberPickerView extends PickerView
         NumberItem newItem = (NumberItem) view.adapter.getItem(newIndex);
         if (view.valueListener != null)
         {
-            PickerListener listener = view.valueListener;
-            listener.onValueChanged(view, oldItem.getNumber(), newItem.getNumber());
+            view.valueListener.onValueChanged(view, oldItem.getNumber(), newItem.getNumber());
         }
         view.refreshText();
     }

@@ -137,8 +137,6 @@ public class Picker extends View
         if(picker.positionListener != null && picker.notifiedPosition != picker.position)
         {
             picker.notifiedPosition = picker.position;
-            PickerObserver listener = picker.positionListener;
-            int currentPosition = picker.position;
         }
     }
 
@@ -400,7 +398,7 @@ public class Picker extends View
         if(orientation == 0)
         {
             int offsetX = getScrollX();
-            float middle = (float)getWidth() * 0.5F;
+            float middle = getWidth() * 0.5F;
 
             for(PickerItem item : items)
             {
@@ -427,7 +425,7 @@ public class Picker extends View
         else
         {
             int offsetY = getScrollY();
-            float middle = (float)getHeight() * 0.5F;
+            float middle = getHeight() * 0.5F;
             for(PickerItem item : items)
             {
                 canvas.translate(item.left, item.top);
@@ -513,7 +511,6 @@ public class Picker extends View
         return Math.max(panelWidth, itemsWidth);
     }
     @Override
-
     protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         // Both overlays cover the whole view, and the cells are rebuilt now that the size is
@@ -536,9 +533,9 @@ public class Picker extends View
     {
         int newX = (int)event.getX();
         int newY = (int)event.getY();
-        // Action 0 is DOWN: the drag origin is reset and any fling or settle for this orientation
-        // is cancelled.
-        if(event.getAction() == 0)
+        // DOWN: the drag origin is reset and any fling or settle for this orientation is
+        // cancelled.
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             lastX = newX;
             lastY = newY;
@@ -563,9 +560,9 @@ public class Picker extends View
                 handler.removeMessages(2);
             }
         }
-        else if(event.getAction() == 1)
+        else if(event.getAction() == MotionEvent.ACTION_UP)
         {
-            // Action 1 is UP: speeds over 10 px/s start a fling clamped to ±3000 px/s, and slower
+            // UP: speeds over 10 px/s start a fling clamped to ±3000 px/s, and slower
             // ones just settle.
             lastX = 0;
             lastY = 0;
@@ -590,14 +587,14 @@ public class Picker extends View
             else
             {
                 velocityTracker.computeCurrentVelocity(1000);
-                float velotity = velocityTracker.getYVelocity();
-                if(Math.abs(velotity) > 10.0F)
+                float velocity = velocityTracker.getYVelocity();
+                if(Math.abs(velocity) > 10.0F)
                 {
                     handler.removeMessages(4);
 
                     Message message = new Message();
                     message.what = 2;
-                    message.getData().putFloat("speed", velotity > 0.0F ? Math.min(velotity, 3000.0F) : Math.max(velotity, -3000.0F));
+                    message.getData().putFloat("speed", velocity > 0.0F ? Math.min(velocity, 3000.0F) : Math.max(velocity, -3000.0F));
                     message.getData().putLong("startTime", SystemClock.uptimeMillis());
                     message.getData().putLong("lastTime", SystemClock.uptimeMillis());
                     handler.sendMessageDelayed(message, 20);
@@ -606,9 +603,9 @@ public class Picker extends View
                     scheduleVerticalSettle();
             }
         }
-        else if(event.getAction() == 2)
+        else if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            // Action 2 is MOVE: movement adds up across events, and the scroll uses the negated
+            // MOVE: movement adds up across events, and the scroll uses the negated
             // total so content follows the finger.
             velocityTracker.addMovement(event);
             totalDx += newX - lastX;
@@ -621,16 +618,15 @@ public class Picker extends View
             lastY = newY;
             lastX = newX;
         }
-        else if(event.getAction() == 3)
+        else if(event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            // Action 3 is CANCEL; the tracker is released and obtained again on the next DOWN.
+            // CANCEL: the tracker is released and obtained again on the next DOWN.
             velocityTracker.recycle();
             velocityTracker = null;
         }
         return true;
     }
     @Override
-
     public void onWindowFocusChanged(boolean hasWindowFocus)
     {
         super.onWindowFocusChanged(hasWindowFocus);
@@ -641,9 +637,9 @@ public class Picker extends View
 
 
     @Override
-    protected void onWindowVisibilityChanged(int paramInt)
+    protected void onWindowVisibilityChanged(int visibility)
     {
-        super.onWindowVisibilityChanged(paramInt);
+        super.onWindowVisibilityChanged(visibility);
         cancelMessages();
     }
 }

@@ -26,10 +26,7 @@ final class TimeConfirmListener implements View.OnClickListener {
         // text.
         view.setSummary(view.formatTime());
         if(view.listener != null) {
-            TimeSetListener listener = view.listener;
-            view.getHour();
-            view.getMinute();
-            listener.onTimeSet(view);
+            view.listener.onTimeSet(view);
         }
         // The dialog is closed last, after the view and listener are updated.
         dialog.dismiss();
