@@ -29,11 +29,11 @@ public final class VigenereCipher
    return -1;
   }
 
-  public final String decrypt(String flowingKey)
+  public final String decrypt(String encrypted)
   {
-    int encryptLength = flowingKey.length();
+    int encryptLength = encrypted.length();
     int keyLength = this.key.length();
-    StringBuilder decrypt = new StringBuilder();
+    StringBuilder decrypted = new StringBuilder();
     int i = 0;
     for (int offset = 0; offset < encryptLength; offset++)
     {
@@ -42,23 +42,23 @@ public final class VigenereCipher
       if(i == keyLength)
         i = 0;
 
-      char ch = flowingKey.charAt(offset);
+      char ch = encrypted.charAt(offset);
       int chIndex = indexOf(ch);
       int keyIndex = indexOf(key.charAt(i));
       // Characters outside ALPHABET pass through unchanged, but still use up a key position.
       if(chIndex == -1 || keyIndex == -1)
       {
-        decrypt.append(ch);
+        decrypted.append(ch);
         i++;
         continue;
       }
 
       // Adding ALPHABET_SIZE keeps the sum non-negative before the modulo. For example, 'c'(2)
       // with key 'd'(3) gives (2+23)%26=25, which is 'z'.
-      decrypt.append(ALPHABET[(chIndex + (ALPHABET_SIZE - keyIndex)) % ALPHABET_SIZE]);
+      decrypted.append(ALPHABET[(chIndex + (ALPHABET_SIZE - keyIndex)) % ALPHABET_SIZE]);
       i++;
     }
 
-    return decrypt.toString();
+    return decrypted.toString();
   }
 }

@@ -47,14 +47,13 @@ public final class RingtoneLoadTask extends AsyncTask {
             }
         }
 
-        TrackRecord selection = new TrackRecord();
-        selection.name = preference.selection;
-        selection.tags = preference.selectionArgs;
-        // maxDuration travels in the timestamp field of the record.
-        selection.timestamp = preference.maxDuration;
+        TrackRecord query = new TrackRecord();
+        query.selection = preference.selection;
+        query.selectionArgs = preference.selectionArgs;
+        query.maxDuration = preference.maxDuration;
 
-        MediaLibrary.collectInternal(results, preference.results, selection, preference.getContext());
-        MediaLibrary.collectExternal(results, preference.results, selection, preference.getContext());
+        MediaLibrary.collectInternal(results, preference.results, query, preference.getContext());
+        MediaLibrary.collectExternal(results, preference.results, query, preference.getContext());
 
         // The action code is sent through progress so the UI work runs on the main thread.
         // doInBackground returns nothing.

@@ -9,7 +9,7 @@ import com.drabedex.utils.settings.FeatureSettings;
  */
 public class DrabedexApplication extends Application {
     private static DrabedexApplication instance = null;
-    FeatureSettings helper = new FeatureSettings();
+    FeatureSettings featureSettings = new FeatureSettings();
 
     public DrabedexApplication() {
         instance = this;

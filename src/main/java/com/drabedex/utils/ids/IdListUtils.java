@@ -12,7 +12,7 @@ public final class IdListUtils {
     public static String appendId(int newId, String currentIds) {
         // An empty or null list becomes just the new id, so the result never starts with "#".
         // Duplicates are not checked, so appending 7 to "7" gives "7#7".
-        return (TextUtils.isEmpty(currentIds) || countIds(currentIds) == 0) ? Integer.toString(newId) : String.valueOf(currentIds) + "#" + newId;
+        return (TextUtils.isEmpty(currentIds) || countIds(currentIds) == 0) ? Integer.toString(newId) : currentIds + "#" + newId;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class IdListUtils {
         }
         String result = Integer.toString(ids[0]);
         for (int i = 1; i < ids.length; i++) {
-            result = String.valueOf(result) + "#" + Integer.toString(ids[i]);
+            result = result + "#" + ids[i];
         }
         return result;
     }
@@ -56,25 +56,25 @@ public final class IdListUtils {
         List<Integer> ints = new ArrayList();
         for (int i = 0; i < parts.length; i++) {
             try {
-                ints.add(Integer.valueOf(Integer.parseInt(parts[i])));
+                ints.add(Integer.parseInt(parts[i]));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
         int[] realInts = new int[ints.size()];
-        for (int i2 = 0; i2 < ints.size(); i2++) {
-            realInts[i2] = ((Integer) ints.get(i2)).intValue();
+        for (int i = 0; i < ints.size(); i++) {
+            realInts[i] = ints.get(i);
         }
         return realInts;
     }
 
-    private static int[] toIntArray(List l) {
-        if (l == null) {
+    private static int[] toIntArray(List<Integer> list) {
+        if (list == null) {
             return new int[0];
         }
-        int[] result = new int[l.size()];
+        int[] result = new int[list.size()];
         for (int i = 0; i < result.length; i++) {
-            result[i] = ((Integer) l.get(i)).intValue();
+            result[i] = list.get(i);
         }
         return result;
     }
@@ -97,7 +97,7 @@ public final class IdListUtils {
         }
         for (int id : normalIds) {
             if (id != idToDelete) {
-                newIds.add(Integer.valueOf(id));
+                newIds.add(id);
             }
         }
         if (newIds.size() != normalIds.length) {

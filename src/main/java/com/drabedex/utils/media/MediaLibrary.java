@@ -12,27 +12,26 @@ import java.util.List;
 
 public final class MediaLibrary {
     /**
-     * A timestamp of -1 means no duration limit.
+     * A maxDuration of -1 means no duration limit.
      */
     private static long unlimited = -1;
 
     /**
      * Skips empty values and duplicates.
      */
-    private static void addUnique(String value, List<String> artists) {
-        if (!TextUtils.isEmpty(value) && !artists.contains(value)) {
-            artists.add(value);
+    private static void addUnique(String value, List<String> suggestions) {
+        if (!TextUtils.isEmpty(value) && !suggestions.contains(value)) {
+            suggestions.add(value);
         }
     }
 
-    public static void collectInternal(List tracks, List artists, TrackRecord playlistRecord, Context context) {
-        collect(tracks, artists, playlistRecord, MediaStore.Audio.Media.INTERNAL_CONTENT_URI, context);
+    public static void collectInternal(List tracks, List suggestions, TrackRecord query, Context context) {
+        collect(tracks, suggestions, query, MediaStore.Audio.Media.INTERNAL_CONTENT_URI, context);
     }
 
-    private static void collect(List tracks, List artists, TrackRecord playlistRecord, Uri contentUri, Context context) {
-        if (tracks != null && artists != null && playlistRecord != null) {
-            // The record's name is used as the selection and its tags as the selection arguments.
-            Cursor cursor = context.getContentResolver().query(contentUri, null, playlistRecord.name, playlistRecord.tags, null);
+    private static void collect(List tracks, List suggestions, TrackRecord query, Uri contentUri, Context context) {
+        if (tracks != null && suggestions != null && query != null) {
+            Cursor cursor = context.getContentResolver().query(contentUri, null, query.selection, query.selectionArgs, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -42,17 +41,17 @@ public final class MediaLibrary {
                         } else {
                             track = new MediaTrack().readCursor(cursor, StorageType.INTERNAL);
                         }
-                        if (playlistRecord.timestamp == unlimited) {
+                        if (query.maxDuration == unlimited) {
                             tracks.add(track);
-                            // The list gets titles and albums as well as artists.
-                            addUnique(track.getTitle(), artists);
-                            addUnique(track.getArtist(), artists);
-                            addUnique(track.getAlbum(), artists);
-                        } else if (track.getDurationMs() < playlistRecord.timestamp) {
+                            // The list gets titles and albums as well as suggestions.
+                            addUnique(track.getTitle(), suggestions);
+                            addUnique(track.getArtist(), suggestions);
+                            addUnique(track.getAlbum(), suggestions);
+                        } else if (track.getDurationMs() < query.maxDuration) {
                             tracks.add(track);
-                            addUnique(track.getTitle(), artists);
-                            addUnique(track.getArtist(), artists);
-                            addUnique(track.getAlbum(), artists);
+                            addUnique(track.getTitle(), suggestions);
+                            addUnique(track.getArtist(), suggestions);
+                            addUnique(track.getAlbum(), suggestions);
                         }
                     } while (cursor.moveToNext());
                 }
@@ -61,7 +60,7 @@ public final class MediaLibrary {
         }
     }
 
-    public static void collectExternal(List tracks, List artists, TrackRecord playlistRecord, Context context) {
-        collect(tracks, artists, playlistRecord, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, context);
+    public static void collectExternal(List tracks, List suggestions, TrackRecord query, Context context) {
+        collect(tracks, suggestions, query, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, context);
     }
 }

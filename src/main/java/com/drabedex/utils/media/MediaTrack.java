@@ -99,8 +99,8 @@ public final class MediaTrack {
             return "-:--";
         }
         // parseInt throws on non-numeric text other than "<unknown>".
-        int parseInt = Integer.parseInt(this.durationText);
-        Duration duration = new Duration((long) parseInt);
+        int durationMs = Integer.parseInt(this.durationText);
+        Duration duration = new Duration(durationMs);
         int hours = duration.getHours();
         int minutes = duration.getMinutes();
         int seconds = duration.getSeconds();

@@ -15,8 +15,8 @@ final class RateNowListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final String packageName;
 
-    RateNowListener(SharedPreferences.Editor edit, Context context, String packageName) {
-        this.editor = edit;
+    RateNowListener(SharedPreferences.Editor editor, Context context, String packageName) {
+        this.editor = editor;
         this.context = context;
         this.packageName = packageName;
     }

@@ -9,8 +9,8 @@ final class RemindLaterListener implements DialogInterface.OnClickListener {
     private final int days = 5;
     private final SharedPreferences.Editor editor;
 
-    RemindLaterListener(SharedPreferences.Editor edit) {
-        this.editor = edit;
+    RemindLaterListener(SharedPreferences.Editor editor) {
+        this.editor = editor;
     }
 
     @Override

@@ -5,9 +5,9 @@ package com.drabedex.utils.records;
  */
 public final class TrackRecord
 {
-    public long timestamp;
-    public String[ ] tags;
-    public String name;
+    public long maxDuration;
+    public String[ ] selectionArgs;
+    public String selection;
 
     public TrackRecord( )
     {

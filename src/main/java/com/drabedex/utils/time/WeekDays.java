@@ -48,9 +48,9 @@ public final class WeekDays {
     }
 
     public static int getTodayIndex() {
-        // Field 7 is DAY_OF_WEEK, where Sunday = 1. (1 + 5) % 7 = 6 and Monday (2 + 5) % 7 = 0,
-        // matching the mask order.
-        return (Calendar.getInstance().get(7) + 5) % 7;
+        // DAY_OF_WEEK has Sunday = 1. (1 + 5) % 7 = 6 and Monday (2 + 5) % 7 = 0, matching the
+        // mask order.
+        return (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
     }
 
     // Joins runs of consecutive active days, e.g. "Mon - Fri, Sun"

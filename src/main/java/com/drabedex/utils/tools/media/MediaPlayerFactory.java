@@ -1,6 +1,7 @@
 package com.drabedex.utils.tools.media;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -9,16 +10,16 @@ import java.io.IOException;
 
 public final class MediaPlayerFactory {
     /**
-     * Returns null on any failure instead of throwing. The player is always put on stream 4,
-     * whatever streamType says, because streamType only picks which default sound to load.
+     * Returns null on any failure instead of throwing. The player is always put on the alarm
+     * stream; ringtoneType only picks which default sound to load.
      */
-    public static MediaPlayer createRingtonePlayer(int streamType, Context context) {
+    public static MediaPlayer createRingtonePlayer(int ringtoneType, Context context) {
         MediaPlayer player = null;
-        Uri ringtoneUri = RingtoneManager.getDefaultUri(streamType);
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(ringtoneType);
         try {
             player = new MediaPlayer();
             player.setDataSource(context, ringtoneUri);
-            player.setAudioStreamType(4);
+            player.setAudioStreamType(AudioManager.STREAM_ALARM);
             player.prepare();
             return player;
         } catch (Exception e) {

@@ -1,10 +1,12 @@
 package com.drabedex.utils.tools.media;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -25,7 +27,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
      */
     private static final long[] vibratePattern = new long[]{500, 500};
     /**
-     * Remembered so the same stream is reset later. Stays 0 until setAlarmVolume2 first runs.
+     * Remembered so the same stream is reset later. Stays 0 until setAlarmVolume first runs.
      */
     private volatile int alarmStreamType;
     int currentVolume;
@@ -33,7 +35,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     private Runnable progressTask = new ProgressReporter(this);
     private int savedVolume;
     /**
-     * Set while the stream stays raised by setAlarmVolume2, so savedVolume holds the user's volume.
+     * Set while the stream stays raised by setAlarmVolume, so savedVolume holds the user's volume.
      */
     private boolean volumeRaised;
     private Runnable stopTask = new PlayerStopper(this);
@@ -51,8 +53,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     public static volatile boolean paused;
 
     /**
-     * Missing extras fall back to defaults: volume -1 means leave the volume alone, and stream 4
-     * is used unless another is given.
+     * Missing extras fall back to defaults: volume -1 means leave the volume alone, and the alarm
+     * stream is used unless another is given.
      */
     private static SongRequest parseSongRequest(Bundle extras) {
         SongRequest request = new SongRequest();
@@ -63,17 +65,17 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         request.increasing = extras.getBoolean("INTENT_Increasing", false);
         request.increasingStartValue = extras.getInt("INTENT_IncreasingStartValue", 0);
         request.increasingTime = extras.getInt("INTENT_IncreasingTime", 0);
-        request.streamType = extras.getInt("INTENT_StreamType", 4);
+        request.streamType = extras.getInt("INTENT_StreamType", AudioManager.STREAM_ALARM);
         request.vibrate = extras.getBoolean("INTENT_Vibrate", false);
         return request;
     }
 
     /**
      * Restores the saved stream volume only if the stream is still at its maximum. If the user
-     * changed it during play, their choice is kept. A stream that setAlarmVolume2 did not raise is
+     * changed it during play, their choice is kept. A stream that setAlarmVolume did not raise is
      * left alone.
      */
-    private void resetAlarmVolume2() {
+    private void resetAlarmVolume() {
         if (logEnabled) {
             Log.v(getPackageName(), "MediaPlayerService - resetAlarmVolume() to: " + this.savedVolume);
         }
@@ -81,11 +83,9 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
             return;
         }
         this.volumeRaised = false;
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        AudioManager mgr = (AudioManager) getSystemService("audio");
+        AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (mgr.getStreamVolume(this.alarmStreamType) == mgr.getStreamMaxVolume(this.alarmStreamType)) {
-            // Flag 16 is AudioManager.FLAG_PLAY_SOUND, which plays the volume change sound.
-            mgr.setStreamVolume(this.alarmStreamType, this.savedVolume, 16);
+            mgr.setStreamVolume(this.alarmStreamType, this.savedVolume, AudioManager.FLAG_VIBRATE);
         }
     }
 
@@ -99,12 +99,12 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
     /**
      * Must be called with a non-null player. It saves the current stream volume before raising the
-     * stream to its maximum, and that order is what lets resetAlarmVolume2 restore it. A stream
+     * stream to its maximum, and that order is what lets resetAlarmVolume restore it. A stream
      * still raised keeps the volume saved first.
      */
-    private void setAlarmVolume2(int volumePercent, int streamType) {
+    private void setAlarmVolume(int volumePercent, int streamType) {
         this.alarmStreamType = streamType;
-        AudioManager mgr = (AudioManager) getSystemService("audio");
+        AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int maxVol = mgr.getStreamMaxVolume(streamType);
         if (!this.volumeRaised) {
             this.savedVolume = mgr.getStreamVolume(streamType);
@@ -115,7 +115,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
             Log.v(getPackageName(), "MediaPlayerService - setAlarmVolume(). Was: " + this.savedVolume + " of " + maxVol);
             Log.v(getPackageName(), "MediaPlayerService - ALARM STREAM");
         }
-        mgr.setStreamVolume(streamType, maxVol, 16);
+        mgr.setStreamVolume(streamType, maxVol, AudioManager.FLAG_VIBRATE);
         setPlayerVolume(volumePercent);
     }
 
@@ -166,9 +166,9 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                             this.handler.removeCallbacks(this.stopTask);
                             this.player.pause();
                             paused = true;
-                            resetAlarmVolume2();
+                            resetAlarmVolume();
                         } else {
-                            setAlarmVolume2(this.currentVolume, extras.getInt("INTENT_StreamType", 4));
+                            setAlarmVolume(this.currentVolume, extras.getInt("INTENT_StreamType", AudioManager.STREAM_ALARM));
                             this.player.start();
                             this.handler.post(this.progressTask);
                             if (this.volumeIncreasing) {
@@ -241,31 +241,31 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
             if (this.player != null) {
                 if (this.player.isPlaying()) {
                     this.player.stop();
-                    resetAlarmVolume2();
+                    resetAlarmVolume();
                 }
                 this.player.release();
             }
             // Only a file played on a custom stream changes the stream type used for the volume
-            int streamType = 4;
+            int streamType = AudioManager.STREAM_ALARM;
             try {
                 if ("CODE_default".equals(request.path)) {
                     // The two CODE_ paths are special values meaning the system default alarm or
                     // notification sound.
-                    this.player = MediaPlayerFactory.createRingtonePlayer(4, this);
+                    this.player = MediaPlayerFactory.createRingtonePlayer(RingtoneManager.TYPE_ALARM, this);
                 } else if ("CODE_default_notification".equals(request.path)) {
-                    this.player = MediaPlayerFactory.createRingtonePlayer(2, this);
+                    this.player = MediaPlayerFactory.createRingtonePlayer(RingtoneManager.TYPE_NOTIFICATION, this);
                 } else {
                     try {
-                        if (request.streamType != 4) {
+                        if (request.streamType != AudioManager.STREAM_ALARM) {
                             this.player = MediaPlayerFactory.createFilePlayer(request.streamType, request.path);
                             streamType = request.streamType;
                         } else {
-                            this.player = MediaPlayerFactory.createFilePlayer(4, request.path);
+                            this.player = MediaPlayerFactory.createFilePlayer(AudioManager.STREAM_ALARM, request.path);
                         }
                     } catch (Exception e) {
                         // If the file cannot be opened, play falls back to the default alarm
                         // sound. This can also yield null.
-                        this.player = MediaPlayerFactory.createRingtonePlayer(4, this);
+                        this.player = MediaPlayerFactory.createRingtonePlayer(RingtoneManager.TYPE_ALARM, this);
                     }
                 }
             } catch (Exception e) {
@@ -292,9 +292,9 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                         if (logEnabled) {
                             Log.v(getPackageName(), "UpdateVolumeValue:" + this.volumeStepDelay);
                         }
-                        setAlarmVolume2(this.currentVolume, streamType);
+                        setAlarmVolume(this.currentVolume, streamType);
                     } else {
-                        setAlarmVolume2(request.volume, streamType);
+                        setAlarmVolume(request.volume, streamType);
                         this.currentVolume = request.volume;
                     }
                 }
@@ -308,7 +308,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                 playing = true;
                 paused = false;
                 if (request.vibrate) {
-                    this.vibrator = (Vibrator) getSystemService("vibrator");
+                    this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     this.vibrator.vibrate(vibratePattern, 0);
                 }
                 // Progress is only reported for sounds longer than 2 seconds.
@@ -346,7 +346,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                     }
                     if (isOGG) {
                         this.stopScheduled = true;
-                        this.handler.postDelayed(this.stopTask, (long) this.player.getDuration());
+                        this.handler.postDelayed(this.stopTask, this.player.getDuration());
                     }
                 }
                 if (request.increasing) {
@@ -376,7 +376,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         this.handler.removeCallbacks(this.progressTask);
         this.handler.removeCallbacks(this.volumeTask);
         this.handler.removeCallbacks(this.stopTask);
-        resetAlarmVolume2();
+        resetAlarmVolume();
         // mp is usually the same object as player, so the same player can be released twice.
         mp.release();
         if (this.player != null) {
@@ -428,7 +428,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         }
         playing = false;
         paused = false;
-        resetAlarmVolume2();
+        resetAlarmVolume();
         if (logEnabled) {
             Log.v(getPackageName(), "MediaPlayerService - service stopped.");
         }
@@ -446,7 +446,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         handleIntent(intent);
-        // 1 is START_STICKY, so the system may restart the service with a null intent.
-        return 1;
+        // The system may restart the service with a null intent.
+        return START_STICKY;
     }
 }

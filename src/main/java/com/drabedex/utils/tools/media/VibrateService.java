@@ -1,6 +1,7 @@
 package com.drabedex.utils.tools.media;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Vibrator;
@@ -16,13 +17,12 @@ public class VibrateService extends Service {
 
     /**
      * Each start replaces the vibrator field, so repeated starts only keep the last reference.
-     * "vibrator" is the value of Context.VIBRATOR_SERVICE.
      */
     private void startVibrating() {
         if (logEnabled) {
             Log.v(getPackageName(), "VibrateService - service started.");
         }
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.vibrator.vibrate(vibratePattern, 0);
     }
 
@@ -60,7 +60,7 @@ public class VibrateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startVibrating();
-        // START_STICKY means a restart begins vibrating again.
-        return 1;
+        // A restart begins vibrating again.
+        return START_STICKY;
     }
 }

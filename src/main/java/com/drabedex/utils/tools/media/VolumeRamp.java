@@ -18,17 +18,16 @@ final class VolumeRamp implements Runnable {
         if (this.service.player == null || !this.service.player.isPlaying()) {
             this.service.volumeIncreasing = false;
         } else if (this.service.player.getCurrentPosition() < this.service.player.getDuration()) {
-            MediaPlayerService mediaPlayerService = this.service;
             // The increment happens before the limit check, so currentVolume ends one above the
             // target.
-            mediaPlayerService.currentVolume += 1;
+            this.service.currentVolume += 1;
             if (this.service.currentVolume <= this.service.targetVolume) {
                 this.service.volumeIncreasing = true;
                 if (MediaPlayerService.logEnabled) {
                     Log.v(this.service.getPackageName(), "Alarm volume: " + this.service.currentVolume + "%");
                 }
                 this.service.setPlayerVolume(this.service.currentVolume);
-                this.service.handler.postDelayed(this, (long) this.service.volumeStepDelay);
+                this.service.handler.postDelayed(this, this.service.volumeStepDelay);
                 return;
             }
             this.service.volumeIncreasing = false;

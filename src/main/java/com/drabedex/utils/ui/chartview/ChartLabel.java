@@ -24,7 +24,5 @@ final class ChartLabel {
         this.y = y;
         this.size = size;
         this.paint.setColor(color);
-        Paint.FontMetrics fm = owner.textPaint.getFontMetrics();
-        System.out.println();
     }
 }

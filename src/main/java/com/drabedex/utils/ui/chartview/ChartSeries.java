@@ -17,11 +17,11 @@ import android.util.TypedValue;
 public abstract class ChartSeries {
     private SeriesDataSource dataSource;
 
-    public final long getOffset() {
-        return offset;
+    public final long getMaxValue() {
+        return maxValue;
     }
 
-    public abstract com.drabedex.utils.ui.chartview.ChartRenderer createRenderer(float height, long offset);
+    public abstract ChartRenderer createRenderer(float height, long maxValue);
 
 
     /**
@@ -33,7 +33,6 @@ public abstract class ChartSeries {
         int offset = this.dataSource.getOffset();
         int count = this.dataSource.size();
         int first = this.dataSource.getFirstVisibleIndex();
-        int last = this.dataSource.getLastVisibleIndex();
         int maxScrollToLeft = first + this.dataSource.getVisibleCount() - count;
         Log.d("UI", "maxScrollToLeft: " + maxScrollToLeft);
         int maxScrollToRight = first;
@@ -46,11 +45,9 @@ public abstract class ChartSeries {
 
         // Offset grows as the window moves toward older values, because getFirstVisibleIndex
         // subtracts it.
-        System.out.println();
         this.dataSource.setOffset(offset + points);
         Log.d("UI", "startVisiblePointIndex2: " + this.dataSource.getFirstVisibleIndex());
         Log.d("UI", "endVisiblePointIndex2: " + this.dataSource.getLastVisibleIndex());
-        System.out.println();
     }
 
 
@@ -61,15 +58,15 @@ public abstract class ChartSeries {
 
     protected RectF bounds;
     /**
-     * Reused by IntegerChartRenderer as the running maximum while it scans values.
+     * The running maximum that IntegerChartRenderer raises while it scans values.
      */
-    public  long    offset;
+    public  long    maxValue;
     public  ChartView chart;
 
     protected String name;
 
     public ChartSeries(Context context, String name) {
-        this.offset = 0;
+        this.maxValue = 0;
         this.name = name;
         float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
         strokePaint.setTextSize(size);

@@ -28,7 +28,7 @@ public class ChartView extends View {
     private ArrayList labels = new ArrayList();
     private ChartRenderer renderer;
 
-    private long scrollOffset = 0;
+    private long maxValue = 0;
 
     private RectF labelRect;
     Paint textPaint = new Paint();
@@ -85,10 +85,10 @@ public class ChartView extends View {
             for (ChartSeries series : (ArrayList<ChartSeries>) this.series) {
                 labelsWidth += textPaint.measureText(series.getName());
                 series.attachTo(this);
-                // Each series receives the offset left by the previous one, so the scrollOffset
-                // value is carried through the whole list in order.
-                ChartRenderer tmpRenderer = series.createRenderer(gridHeight, this.scrollOffset);
-                this.scrollOffset = series.getOffset();
+                // Each series receives the maximum left by the previous one, so the maxValue
+                // is carried through the whole list in order.
+                ChartRenderer tmpRenderer = series.createRenderer(gridHeight, this.maxValue);
+                this.maxValue = series.getMaxValue();
                 // Only the first series' renderer supplies the axis labels, grid and scale for
                 // every series.
                 if (renderer == null) {

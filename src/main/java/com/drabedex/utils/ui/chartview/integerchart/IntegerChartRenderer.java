@@ -47,7 +47,6 @@ final class IntegerChartRenderer implements ChartRenderer {
         NumberFormat format = NumberFormat.getInstance();
         format.setMaximumFractionDigits(0);
         float textVerticalOffset = this.labelPaint.getTextSize();
-        Math.ceil((double) (height - textVerticalOffset) / (textVerticalOffset * 2.5));
 
         int verticalLines;
         double verticalLineStep;
@@ -85,20 +84,20 @@ final class IntegerChartRenderer implements ChartRenderer {
 
 
     /**
-     * Scans only the visible values, raising series.offset when a larger value is found; the
-     * result is never below the incoming offset.
+     * Scans only the visible values, raising series.maxValue when a larger value is found; the
+     * result is never below the incoming maximum.
      */
     private Long findMaxValue() {
         Iterator iterator = series.getDataSource().iterator();
 
         while (iterator.hasNext()) {
             Long value = (Long) iterator.next();
-            if (value > series.offset) {
-                this.series.offset = value;
+            if (value > series.maxValue) {
+                this.series.maxValue = value;
             }
         }
 
-        return series.offset;
+        return series.maxValue;
     }
 
     @Override

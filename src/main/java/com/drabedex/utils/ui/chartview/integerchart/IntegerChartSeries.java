@@ -19,8 +19,8 @@ public final class IntegerChartSeries extends ChartSeries {
     }
 
     @Override
-    public final synchronized ChartRenderer createRenderer(float height, long offset) {
-        this.offset = offset;
+    public final synchronized ChartRenderer createRenderer(float height, long maxValue) {
+        this.maxValue = maxValue;
         return new IntegerChartRenderer(this, height);
     }
 
@@ -37,7 +37,7 @@ public final class IntegerChartSeries extends ChartSeries {
             // step and is aligned to the right edge. With a 290 px width and 30 points, the step
             // is 10 px.
             float xStep = width / (getVisiblePointCount() - 1);
-            float xStart = count >= this.getVisiblePointCount() ? this.bounds.left : this.bounds.right - (float) (count - 1) * xStep;
+            float xStart = count >= this.getVisiblePointCount() ? this.bounds.left : this.bounds.right - (count - 1) * xStep;
             double scale = renderer.getScale();
             float minValue = renderer.getMinValue();
             for (int j = first; j <= last; ++j) {
@@ -46,12 +46,12 @@ public final class IntegerChartSeries extends ChartSeries {
                 if (j == first) {
                     // Starts at the bottom edge so that the closed shape can be filled as an area.
                     path.moveTo(xStart, this.bounds.bottom);
-                    y = (float) ((double) this.bounds.bottom - ((double) ((float) value - minValue)) * scale);
+                    y = (float) (this.bounds.bottom - (value - minValue) * scale);
                     path.lineTo(xStart, y);
                     continue;
                 }
-                float x = (float) (j - first) * xStep + xStart;
-                y = (float) ((double) this.bounds.bottom - ((double) ((float) value - minValue)) * scale);
+                float x = (j - first) * xStep + xStart;
+                y = (float) (this.bounds.bottom - (value - minValue) * scale);
                 path.lineTo(x, y);
             }
             // Closes the shape to the bottom-right corner; the newest point is always at

@@ -3,11 +3,11 @@ package com.drabedex.utils.rate;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-final class RateClickListener implements DialogInterface.OnClickListener {
+final class NeverRateListener implements DialogInterface.OnClickListener {
     private final SharedPreferences.Editor editor;
 
-    RateClickListener(SharedPreferences.Editor edit) {
-        this.editor = edit;
+    NeverRateListener(SharedPreferences.Editor editor) {
+        this.editor = editor;
     }
 
     /**
