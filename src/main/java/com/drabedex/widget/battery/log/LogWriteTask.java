@@ -18,7 +18,6 @@ import java.util.Calendar;
 
 import lohan.SmaliHook;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -47,7 +46,7 @@ public final class LogWriteTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return this.writeRecord();
 	}
 
@@ -68,13 +67,12 @@ public final class LogWriteTask extends AsyncTask {
 		}
 
 		// Trims before appending, so the file can briefly go past the limit by one record.
-		long logSizeLimit = LongPrefs.getStoredLong(this.context);
+		long logSizeLimit = LongPrefs.getLogSize(this.context);
 		if(SmaliHook.length(file) > logSizeLimit) {
 			PeriodicLogger.trimFile(this.dirName, this.fileName, file, logSizeLimit);
 		}
 
 		try {
-			JSONArray entries = new JSONArray();
 			Calendar calendar = Calendar.getInstance();
 			DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(this.context);
 			JSONObject entry = new JSONObject();
@@ -84,7 +82,6 @@ public final class LogWriteTask extends AsyncTask {
 			// "d" is the locale date; "t1" below is the time of day in the user's clock style.
 			entry.put("d", dateFormat.format(calendar.getTimeInMillis()));
 			long millis = calendar.getTimeInMillis();
-			Context context = this.context;
 			Time time = new Time();
 			time.set(millis);
 			String minute;
@@ -95,7 +92,7 @@ public final class LogWriteTask extends AsyncTask {
 				minute = Integer.toString(time.minute);
 			}
 			String t;
-			if (android.text.format.DateFormat.is24HourFormat(context)) {
+			if (android.text.format.DateFormat.is24HourFormat(this.context)) {
 				t = time.hour + ":" + minute;
 			} else {
 				Meridiem meridiem = Meridiem.fromHour(time.hour);
@@ -103,12 +100,9 @@ public final class LogWriteTask extends AsyncTask {
 				t = meridiem.hour + ":" + minute + ampm;
 			}
 			entry.put("t1", t);
-			entries.put(entry);
 
 			BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
-			JSONObject object = new JSONObject();
-			object.put("e", entry);
-			// Only the flat entry is written, matching the keys readRecords parses.
+			// The flat entry is written, matching the keys readRecords parses.
 			try {
 				bw.append(entry.toString());
 				bw.newLine();

@@ -27,17 +27,17 @@ public abstract class TabPagerAdapter extends FragmentPagerAdapter {
      * of 4 or more gets the content fragment.
      */
     @Override
-    public final Fragment getItem(int i) {
-        if (i == 0) {
+    public final Fragment getItem(int position) {
+        if (position == 0) {
             return getPageFactory().createOptionsFragment();
         } else {
-            if (i == 1) {
+            if (position == 1) {
                 return getPageFactory().createBatteryInfoFragment();
             } else {
-                if (i == 2) {
+                if (position == 2) {
                     return getPageFactory().createDetailFragment();
                 } else {
-                    if (i == 3) {
+                    if (position == 3) {
                         return getPageFactory().createViewFragment();
                     } else {
                         return getPageFactory().createContentFragment();
@@ -57,15 +57,15 @@ public abstract class TabPagerAdapter extends FragmentPagerAdapter {
      * position.
      */
     @Override
-    public final CharSequence getPageTitle(int i) {
+    public final CharSequence getPageTitle(int position) {
         // The first two titles are stored in swapped order
-        if (i == 0) {
+        if (position == 0) {
             return titles[1];
         } else {
-            if (1 == i) {
+            if (1 == position) {
                 return titles[0];
             } else {
-                return titles[i];
+                return titles[position];
             }
         }
     }

@@ -20,7 +20,7 @@ import com.drabedex.widget.battery.update.WidgetUpdater;
 public abstract class BatteryMonitor extends BroadcastReceiver {
 	
 	protected static String action;
-	protected static PeriodicLogger preferences;
+	protected static PeriodicLogger historyLog;
 	
 	public static int level;
 	public static int scale;
@@ -106,7 +106,7 @@ public abstract class BatteryMonitor extends BroadcastReceiver {
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 			if (preferences.getBoolean("h", false)) {
 				
-				int highTemp = AppPrefs.getFallbackInt(context);
+				int highTemp = AppPrefs.getHighTemperature(context);
 				// Temperature is in tenths of a degree; -1 means no threshold. The alert is sent
 				// once until the flag is cleared.
 				if (highTemp != -1 && temperature >= highTemp) {
@@ -121,7 +121,7 @@ public abstract class BatteryMonitor extends BroadcastReceiver {
 					BatteryNotifier.cancelLowBattery(context);
 				}
 				
-				int lowLevel = AppPrefs.getIdInt(context);
+				int lowLevel = AppPrefs.getLowLevel(context);
 				// Alerts only when the level is at or below the threshold, has been falling per
 				// the saved history, and no alert was sent yet.
 				if (lowLevel != -1 && level <= lowLevel) {

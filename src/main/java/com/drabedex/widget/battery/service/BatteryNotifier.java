@@ -113,7 +113,7 @@ public abstract class BatteryNotifier {
 	/**
 	 * Ongoing, uncleared status notification showing level, temperature, status and voltage.
 	 */
-	public final void showStatusNotification(int fahrenheit, Context context) {
+	public final void showStatusNotification(int appWidgetId, Context context) {
 		NotificationManager manager = 
 			(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	
@@ -134,7 +134,7 @@ public abstract class BatteryNotifier {
 			context, 
 			context.getString(StringIds.batteryLevel)+": "+BatteryMonitor.level
 				+"% / "+context.getString(StringIds.temperature)
-				+": "+TextFormatter.getTemperatureText(BatteryMonitor.temperature, fahrenheit, context),
+				+": "+TextFormatter.getTemperatureText(BatteryMonitor.temperature, appWidgetId, context),
 			TextFormatter.getStatusText(BatteryMonitor.status, context)+": "
 				+Integer.toString(BatteryMonitor.voltage)+"mV", 
 			PendingIntent.getActivity(context, statusId, statusIntent, 0));

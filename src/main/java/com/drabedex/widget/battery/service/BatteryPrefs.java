@@ -28,7 +28,7 @@ public final class BatteryPrefs {
 			editor.putInt("k1", newLevel);
 			
 			// Rising above the low threshold re-arms the low alert and removes its notification.
-			if (newLevel > AppPrefs.getIdInt(context)) {
+			if (newLevel > AppPrefs.getLowLevel(context)) {
 				setLowAlertSent(false, context);
 				BatteryNotifier.cancelAlert(context);
 			}

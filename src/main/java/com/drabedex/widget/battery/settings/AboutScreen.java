@@ -38,9 +38,8 @@ public abstract class AboutScreen extends ScrollView {
         this.contactListener = new ContactListener(this);
         this.shareListener = new ShareListener(this);
         this.eulaListener = new EulaListener(this);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.about_screen, this);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.about_screen, this);
         LocaleHelper.applyLanguage(getContext());
-        getContext().getApplicationContext();
         ConfigProvider themeManager = ConfigProvider.getInstance();
         this.aboutPreference = (Preference) findViewById(ViewIds.about_preference);
         this.aboutPreference.setTitle(new StringBuilder(String.valueOf(getContext().getString(StringIds.app_name))).append(" - Brightleaf").toString());
@@ -69,12 +68,11 @@ public abstract class AboutScreen extends ScrollView {
         this.sharePreference.setClickHandler(this.shareListener);
         this.sharePreference.hideSummary();
         this.sharePreference.setTheme(themeManager);
-        // Visibility 0 is VISIBLE and 8 is GONE, so the share row appears only when
-        // isLanguageExcluded returns true.
+        // The share row appears only when isLanguageExcluded returns true.
         if (LanguageChecker.isLanguageExcluded(getContext())) {
-            this.sharePreference.setVisibility(0);
+            this.sharePreference.setVisibility(VISIBLE);
         } else {
-            this.sharePreference.setVisibility(8);
+            this.sharePreference.setVisibility(GONE);
         }
         this.eulaPreference = (Preference) findViewById(ViewIds.eula_preference);
         this.eulaPreference.setTitle("EULA");

@@ -25,7 +25,7 @@ import java.util.List;
  * is on.
  */
 public abstract class ChartsView extends LinearLayout {
-    private int batteryUnitType = 0;
+    private int widgetId = 0;
     private ChartIntegerView levelChart;
     private IntegerChartSeries levelSeries;
     protected List points;
@@ -36,10 +36,10 @@ public abstract class ChartsView extends LinearLayout {
 
     protected abstract PeriodicLogger getBatteryData();
 
-    public ChartsView(int batteryUnitType, Context context) {
+    public ChartsView(int widgetId, Context context) {
         super(context, null);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.charts_view, this);
-        this.batteryUnitType = batteryUnitType;
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.charts_view, this);
+        this.widgetId = widgetId;
         LocaleHelper.applyLanguage(getContext());
         ((LinearLayout) findViewById(ViewIds.first_chart_layout)).setBackgroundResource(DrawableIds.chart_background);
         ((LinearLayout) findViewById(ViewIds.second_chart_layout)).setBackgroundResource(DrawableIds.chart_background);
@@ -47,7 +47,7 @@ public abstract class ChartsView extends LinearLayout {
         this.temperatureChart = (ChartIntegerView) findViewById(ViewIds.temperature_chart);
         // A widget style of "0" labels the axis in °C; any other value labels it in °F.
         // refreshSeries uses the same test for the values.
-        if ("0".equals(WidgetPrefs.getWidgetStyle(this.batteryUnitType, getContext()))) {
+        if ("0".equals(WidgetPrefs.getWidgetStyle(this.widgetId, getContext()))) {
             this.temperatureSeries = new IntegerChartSeries(getContext(), new StringBuilder(String.valueOf(getContext().getString(StringIds.temperature))).append(" (°C)").toString());
         } else {
             this.temperatureSeries = new IntegerChartSeries(getContext(), new StringBuilder(String.valueOf(getContext().getString(StringIds.temperature))).append(" (°F)").toString());
@@ -67,12 +67,12 @@ public abstract class ChartsView extends LinearLayout {
                 refreshSeries();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                // Toast length 1 is LENGTH_LONG. A missing file is caught before the general
-                // IOException because it is a subclass.
-                Toast.makeText(getContext(), StringIds.error_file_not_found, 1).show();
+                // A missing file is caught before the general IOException because it is a
+                // subclass.
+                Toast.makeText(getContext(), StringIds.error_file_not_found, Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(getContext(), StringIds.error_reading_file, 1).show();
+                Toast.makeText(getContext(), StringIds.error_reading_file, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -87,12 +87,11 @@ public abstract class ChartsView extends LinearLayout {
         this.voltageSeries.clearValues();
         if (this.points != null) {
             for (int i = 0; i < this.points.size(); i++) {
-                IntegerChartSeries integerChartSeries = this.temperatureSeries;
                 // Temperatures are recorded in tenths of a degree Celsius
                 int temperature = ((ChartPoint) this.points.get(i)).temperature;
                 // Integer math truncates. For a raw value of 255, Celsius is 255/10 = 25, and
                 // Fahrenheit is 255*18/100+32 = 45+32 = 77.
-                integerChartSeries.addValue(Long.valueOf("0".equals(WidgetPrefs.getWidgetStyle(this.batteryUnitType, getContext())) ? temperature / 10 : temperature * 18 / 100 + 32));
+                this.temperatureSeries.addValue(Long.valueOf("0".equals(WidgetPrefs.getWidgetStyle(this.widgetId, getContext())) ? temperature / 10 : temperature * 18 / 100 + 32));
                 this.levelSeries.addValue(Long.valueOf(((ChartPoint) this.points.get(i)).level));
                 this.voltageSeries.addValue(Long.valueOf(((ChartPoint) this.points.get(i)).voltage));
             }

@@ -20,13 +20,13 @@ final class ContactListener implements PreferenceClickHandler {
 
     @Override
     public final boolean onClicked() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("plain/text");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@brightleaf.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@brightleaf.example"});
         // The language is applied before buildAboutText so the subject text uses the chosen
         // locale.
         LocaleHelper.applyLanguage(this.screen.getContext());
-        intent.putExtra("android.intent.extra.SUBJECT", AboutText.buildAboutText("", this.screen.getContext()));
+        intent.putExtra(Intent.EXTRA_SUBJECT, AboutText.buildAboutText("", this.screen.getContext()));
         this.screen.getContext().startActivity(Intent.createChooser(intent, this.screen.getContext().getString(StringIds.contact)));
         return true;
     }

@@ -29,33 +29,33 @@ import com.drabedex.widget.battery.theme.ConfigProvider;
  * shared by all widgets.
  */
 public abstract class SettingsView extends ScrollView implements SharedPreferences.OnSharedPreferenceChangeListener {
-    private ListPreference alarmModePref;
+    private ListPreference temperatureUnitPref;
     protected PeriodicLogger batteryData;
-    protected TogglePreference debugToggle;
-    private TogglePreference enabledToggle;
-    private TogglePreference notifyToggle;
-    private ListPreference pollIntervalPref;
-    private TogglePreference serviceToggle;
-    private ListPreference updateIntervalPref;
+    protected TogglePreference statusNotificationToggle;
+    private TogglePreference showTemperatureToggle;
+    private TogglePreference showLevelToggle;
+    private ListPreference logSizePref;
+    private TogglePreference alertsToggle;
+    private ListPreference recordIntervalPref;
     protected int widgetId = 0;
 
     /**
      * Swaps the entry labels between Celsius and Fahrenheit to match the widget style, then
      * reselects the stored value.
      */
-    private void updateThemePref() {
+    private void updateHighTemperaturePref() {
         if ("0".equals(WidgetPrefs.getWidgetStyle(this.widgetId, getContext()))) {
-            this.themePref.setEntries(ValueIds.celsius_entries);
+            this.highTemperaturePref.setEntries(ValueIds.celsius_entries);
         } else {
-            this.themePref.setEntries(ValueIds.fahrenheit_entries);
+            this.highTemperaturePref.setEntries(ValueIds.fahrenheit_entries);
         }
-        this.themePref.setValue(AppPrefs.getFallbackString(getContext()));
+        this.highTemperaturePref.setValue(AppPrefs.getHighTemperatureString(getContext()));
     }
 
-    private ListPreference scalePref;
-    private TogglePreference wakeToggle;
-    private ListPreference temperatureUnitPref;
-    private ListPreference themePref;
+    private ListPreference lowLevelPref;
+    private TogglePreference recordingToggle;
+    private ListPreference languagePref;
+    private ListPreference highTemperaturePref;
 
     protected abstract PeriodicLogger getBatteryData();
 
@@ -65,133 +65,132 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
      */
     public SettingsView(int widgetId, Context context) {
         super(context, null);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.settings_view, this);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.settings_view, this);
         this.widgetId = widgetId;
         LocaleHelper.applyLanguage(getContext());
         initPreferences();
     }
 
     /**
-     * Both interval lists can be changed only while the wake toggle is checked.
+     * The record interval and log size lists can be changed only while recording is on.
      */
-    private void updateIntervalState() {
-        this.updateIntervalPref.setEnabled(this.wakeToggle.isChecked());
-        this.pollIntervalPref.setEnabled(this.wakeToggle.isChecked());
+    private void updateRecordingState() {
+        this.recordIntervalPref.setEnabled(this.recordingToggle.isChecked());
+        this.logSizePref.setEnabled(this.recordingToggle.isChecked());
     }
 
     /**
-     * The scale and theme lists can be changed only while the service toggle is checked.
+     * The low level and high temperature lists can be changed only while alerts are on.
      */
-    private void updateServiceState() {
-        this.scalePref.setEnabled(this.serviceToggle.isChecked());
-        this.themePref.setEnabled(this.serviceToggle.isChecked());
+    private void updateAlertsState() {
+        this.lowLevelPref.setEnabled(this.alertsToggle.isChecked());
+        this.highTemperaturePref.setEnabled(this.alertsToggle.isChecked());
     }
 
     /**
-     * Each preference gets its key before its value is set, and themePref must exist before
-     * updateThemePref is called.
+     * Each preference gets its key before its value is set, and highTemperaturePref must exist
+     * before updateHighTemperaturePref is called.
      */
     protected void initPreferences() {
-        getContext();
         ConfigProvider themeManager = ConfigProvider.getInstance();
-        this.temperatureUnitPref = (ListPreference) findViewById(ViewIds.language_preference);
-        this.temperatureUnitPref.setTitleRes(StringIds.language_title);
-        this.temperatureUnitPref.setKey("f1");
-        this.temperatureUnitPref.setEntries(ValueIds.language_entries);
-        this.temperatureUnitPref.setEntryValues(ValueIds.language_values);
-        this.temperatureUnitPref.setValue(LocaleHelper.getLanguagePref(getContext()));
+        this.languagePref = (ListPreference) findViewById(ViewIds.language_preference);
+        this.languagePref.setTitleRes(StringIds.language_title);
+        this.languagePref.setKey("f1");
+        this.languagePref.setEntries(ValueIds.language_entries);
+        this.languagePref.setEntryValues(ValueIds.language_values);
+        this.languagePref.setValue(LocaleHelper.getLanguagePref(getContext()));
+        this.languagePref.setTheme(themeManager);
+        this.showTemperatureToggle = (TogglePreference) findViewById(ViewIds.enabled_toggle);
+        this.showTemperatureToggle.setKey(new StringBuilder("b").append(widgetId).toString());
+        this.showTemperatureToggle.setTitleRes(StringIds.enabled_title);
+        this.showTemperatureToggle.setTheme(themeManager);
+        this.showTemperatureToggle.hideSummary();
+        this.temperatureUnitPref = (ListPreference) findViewById(ViewIds.temperature_unit_preference);
+        this.temperatureUnitPref.setKey(new StringBuilder("a1a").append(widgetId).toString());
+        this.temperatureUnitPref.setTitleRes(StringIds.temperature_unit_title);
+        this.temperatureUnitPref.setEntries(ValueIds.temperature_unit_entries);
+        this.temperatureUnitPref.setEntryValues(ValueIds.temperature_unit_values);
+        this.temperatureUnitPref.setValue(WidgetPrefs.getWidgetStyle(widgetId, getContext()));
         this.temperatureUnitPref.setTheme(themeManager);
-        this.enabledToggle = (TogglePreference) findViewById(ViewIds.enabled_toggle);
-        this.enabledToggle.setKey(new StringBuilder("b").append(widgetId).toString());
-        this.enabledToggle.setTitleRes(StringIds.enabled_title);
-        this.enabledToggle.setTheme(themeManager);
-        this.enabledToggle.hideSummary();
-        this.alarmModePref = (ListPreference) findViewById(ViewIds.temperature_unit_preference);
-        this.alarmModePref.setKey(new StringBuilder("a1a").append(widgetId).toString());
-        this.alarmModePref.setTitleRes(StringIds.temperature_unit_title);
-        this.alarmModePref.setEntries(ValueIds.temperature_unit_entries);
-        this.alarmModePref.setEntryValues(ValueIds.temperature_unit_values);
-        this.alarmModePref.setValue(WidgetPrefs.getWidgetStyle(widgetId, getContext()));
-        this.alarmModePref.setTheme(themeManager);
-        // Writes true for the "c" key only if it is absent, so the notify toggle defaults to on
+        // Writes true for the "c" key only if it is absent, so the show-level toggle defaults to on
         // without overwriting the user's choice.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (!defaultSharedPreferences.contains(new StringBuilder("c").append(widgetId).toString())) {
             defaultSharedPreferences.edit().putBoolean(new StringBuilder("c").append(widgetId).toString(), true).commit();
         }
-        this.notifyToggle = (TogglePreference) findViewById(ViewIds.notify_toggle);
-        this.notifyToggle.setKey(new StringBuilder("c").append(widgetId).toString());
-        this.notifyToggle.setTitleRes(StringIds.notify_title);
-        this.notifyToggle.setTheme(themeManager);
-        this.notifyToggle.hideSummary();
-        this.wakeToggle = (TogglePreference) findViewById(ViewIds.wake_toggle);
-        this.wakeToggle.setKey("aa");
-        this.wakeToggle.setTitleRes(StringIds.wake_title);
-        this.wakeToggle.setTheme(themeManager);
-        this.wakeToggle.hideSummary();
-        this.updateIntervalPref = (ListPreference) findViewById(ViewIds.update_interval_preference);
-        this.updateIntervalPref.setKey("ab1");
-        this.updateIntervalPref.setTitleRes(StringIds.update_interval_title);
-        this.updateIntervalPref.setEntries(ValueIds.record_interval_entries);
-        this.updateIntervalPref.setEntryValues(ValueIds.record_interval_values);
-        this.updateIntervalPref.setValue(LoggerPrefs.getRecordInterval(getContext()));
-        this.updateIntervalPref.setTheme(themeManager);
-        this.pollIntervalPref = (ListPreference) findViewById(ViewIds.poll_interval_preference);
-        this.pollIntervalPref.setKey("g1g");
-        this.pollIntervalPref.setTitleRes(StringIds.poll_interval_title);
-        this.pollIntervalPref.setEntries(ValueIds.poll_interval_entries);
-        this.pollIntervalPref.setEntryValues(ValueIds.poll_interval_values);
+        this.showLevelToggle = (TogglePreference) findViewById(ViewIds.notify_toggle);
+        this.showLevelToggle.setKey(new StringBuilder("c").append(widgetId).toString());
+        this.showLevelToggle.setTitleRes(StringIds.notify_title);
+        this.showLevelToggle.setTheme(themeManager);
+        this.showLevelToggle.hideSummary();
+        this.recordingToggle = (TogglePreference) findViewById(ViewIds.wake_toggle);
+        this.recordingToggle.setKey("aa");
+        this.recordingToggle.setTitleRes(StringIds.wake_title);
+        this.recordingToggle.setTheme(themeManager);
+        this.recordingToggle.hideSummary();
+        this.recordIntervalPref = (ListPreference) findViewById(ViewIds.update_interval_preference);
+        this.recordIntervalPref.setKey("ab1");
+        this.recordIntervalPref.setTitleRes(StringIds.update_interval_title);
+        this.recordIntervalPref.setEntries(ValueIds.record_interval_entries);
+        this.recordIntervalPref.setEntryValues(ValueIds.record_interval_values);
+        this.recordIntervalPref.setValue(LoggerPrefs.getRecordInterval(getContext()));
+        this.recordIntervalPref.setTheme(themeManager);
+        this.logSizePref = (ListPreference) findViewById(ViewIds.poll_interval_preference);
+        this.logSizePref.setKey("g1g");
+        this.logSizePref.setTitleRes(StringIds.poll_interval_title);
+        this.logSizePref.setEntries(ValueIds.poll_interval_entries);
+        this.logSizePref.setEntryValues(ValueIds.poll_interval_values);
         // If the "g1g" key has never been stored, the default "32768" is shown.
-        this.pollIntervalPref.setValue(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("g1g", "32768"));
-        this.pollIntervalPref.setTheme(themeManager);
-        // Runs after the wake toggle and both interval lists are assigned, since it reads and
-        // changes all three.
-        updateIntervalState();
+        this.logSizePref.setValue(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("g1g", "32768"));
+        this.logSizePref.setTheme(themeManager);
+        // Runs after the recording toggle and both lists it controls are assigned, since it reads
+        // and changes all three.
+        updateRecordingState();
         // The status notification is on while "r" is absent, so the row starts ticked as well.
         if (!defaultSharedPreferences.contains("r")) {
             defaultSharedPreferences.edit().putBoolean("r", true).commit();
         }
-        this.debugToggle = (TogglePreference) findViewById(ViewIds.debug_toggle);
-        this.debugToggle.setKey("r");
-        this.debugToggle.setTitleRes(StringIds.debug_title);
-        // The debug and service toggles get this listener here for the view's whole life; the
-        // other listeners are added on attach.
-        this.debugToggle.setOnPreferenceChangeListener(this);
-        this.debugToggle.setTheme(themeManager);
-        this.debugToggle.hideSummary();
-        // 8 is GONE, so the debug toggle is set up but never shown.
-        this.debugToggle.setVisibility(8);
-        this.serviceToggle = (TogglePreference) findViewById(ViewIds.service_toggle);
-        this.serviceToggle.setKey("h");
-        this.serviceToggle.setTitleRes(StringIds.service_title);
-        this.serviceToggle.setOnPreferenceChangeListener(this);
-        this.serviceToggle.setTheme(themeManager);
-        this.serviceToggle.hideSummary();
-        this.scalePref = (ListPreference) findViewById(ViewIds.scale_preference);
-        this.scalePref.setKey("i1i");
-        this.scalePref.setTitleRes(StringIds.scale_title);
-        this.scalePref.setEntries(ValueIds.scale_entries);
-        this.scalePref.setEntryValues(ValueIds.scale_values);
-        this.scalePref.setValue(AppPrefs.getIdString(getContext()));
-        this.scalePref.setTheme(themeManager);
-        this.themePref = (ListPreference) findViewById(ViewIds.theme_preference);
-        this.themePref.setKey("j1j");
-        this.themePref.setTitleRes(StringIds.theme_title);
-        // Only the entry values are set here; the entry labels come from updateThemePref on the
-        // next line.
-        this.themePref.setEntryValues(ValueIds.temperature_values);
-        updateThemePref();
-        this.themePref.setTheme(themeManager);
-        updateServiceState();
-        Separator separator = (Separator) findViewById(ViewIds.widget_separator);
-        separator.setTheme(themeManager);
-        separator.setTitleRes(StringIds.widget_section);
-        Separator separator2 = (Separator) findViewById(ViewIds.logging_separator);
-        separator2.setTheme(themeManager);
-        separator2.setTitleRes(StringIds.logging_section);
-        Separator separator3 = (Separator) findViewById(ViewIds.service_separator);
-        separator3.setTheme(themeManager);
-        separator3.setTitleRes(StringIds.service_section);
+        this.statusNotificationToggle = (TogglePreference) findViewById(ViewIds.debug_toggle);
+        this.statusNotificationToggle.setKey("r");
+        this.statusNotificationToggle.setTitleRes(StringIds.debug_title);
+        // The status notification and alerts toggles get this listener here for the view's whole
+        // life; the other listeners are added on attach.
+        this.statusNotificationToggle.setOnPreferenceChangeListener(this);
+        this.statusNotificationToggle.setTheme(themeManager);
+        this.statusNotificationToggle.hideSummary();
+        // The status notification toggle is set up but not shown here.
+        this.statusNotificationToggle.setVisibility(View.GONE);
+        this.alertsToggle = (TogglePreference) findViewById(ViewIds.service_toggle);
+        this.alertsToggle.setKey("h");
+        this.alertsToggle.setTitleRes(StringIds.service_title);
+        this.alertsToggle.setOnPreferenceChangeListener(this);
+        this.alertsToggle.setTheme(themeManager);
+        this.alertsToggle.hideSummary();
+        this.lowLevelPref = (ListPreference) findViewById(ViewIds.scale_preference);
+        this.lowLevelPref.setKey("i1i");
+        this.lowLevelPref.setTitleRes(StringIds.scale_title);
+        this.lowLevelPref.setEntries(ValueIds.scale_entries);
+        this.lowLevelPref.setEntryValues(ValueIds.scale_values);
+        this.lowLevelPref.setValue(AppPrefs.getLowLevelString(getContext()));
+        this.lowLevelPref.setTheme(themeManager);
+        this.highTemperaturePref = (ListPreference) findViewById(ViewIds.theme_preference);
+        this.highTemperaturePref.setKey("j1j");
+        this.highTemperaturePref.setTitleRes(StringIds.theme_title);
+        // Only the entry values are set here; the entry labels come from updateHighTemperaturePref
+        // on the next line.
+        this.highTemperaturePref.setEntryValues(ValueIds.temperature_values);
+        updateHighTemperaturePref();
+        this.highTemperaturePref.setTheme(themeManager);
+        updateAlertsState();
+        Separator widgetSeparator = (Separator) findViewById(ViewIds.widget_separator);
+        widgetSeparator.setTheme(themeManager);
+        widgetSeparator.setTitleRes(StringIds.widget_section);
+        Separator loggingSeparator = (Separator) findViewById(ViewIds.logging_separator);
+        loggingSeparator.setTheme(themeManager);
+        loggingSeparator.setTitleRes(StringIds.logging_section);
+        Separator serviceSeparator = (Separator) findViewById(ViewIds.service_separator);
+        serviceSeparator.setTheme(themeManager);
+        serviceSeparator.setTitleRes(StringIds.service_section);
         // Gives focus to a holder view, if it does not already have it, so no preference row
         // starts focused.
         View focusView = findViewById(ViewIds.focus_holder);
@@ -207,52 +206,51 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.temperatureUnitPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
-        this.alarmModePref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
-        this.wakeToggle.setOnPreferenceChangeListener(this);
-        this.updateIntervalPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        this.languagePref.setOnPreferenceChangeListener(this);
+        this.temperatureUnitPref.setOnPreferenceChangeListener(this);
+        this.recordingToggle.setOnPreferenceChangeListener(this);
+        this.recordIntervalPref.setOnPreferenceChangeListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.temperatureUnitPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
-        this.alarmModePref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
-        this.wakeToggle.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
-        this.updateIntervalPref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
+        this.languagePref.setOnPreferenceChangeListener(null);
+        this.temperatureUnitPref.setOnPreferenceChangeListener(null);
+        this.recordingToggle.setOnPreferenceChangeListener(null);
+        this.recordIntervalPref.setOnPreferenceChangeListener(null);
     }
 
     /**
-     * Handles one key per change. Turning wake off stops and resets logging; a new update interval
-     * restarts it.
+     * Handles one key per change. Turning recording off stops and resets logging; a new record
+     * interval restarts it.
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (this.wakeToggle.getKey().equals(key)) {
-            if (this.wakeToggle.isChecked()) {
+        if (this.recordingToggle.getKey().equals(key)) {
+            if (this.recordingToggle.isChecked()) {
                 getBatteryData().scheduleAlarm(getContext().getApplicationContext());
             } else {
                 getBatteryData().cancelAlarm(getContext().getApplicationContext());
                 getBatteryData().deleteRecords();
             }
-            updateIntervalState();
-        } else if (this.updateIntervalPref.getKey().equals(key)) {
+            updateRecordingState();
+        } else if (this.recordIntervalPref.getKey().equals(key)) {
             getBatteryData().scheduleAlarm(getContext().getApplicationContext());
-        } else if (this.serviceToggle.getKey().equals(key)) {
-            updateServiceState();
-            // Turning the service off also re-arms both alerts and cancels their
-            // notifications.
-            if (!this.serviceToggle.isChecked()) {
+        } else if (this.alertsToggle.getKey().equals(key)) {
+            updateAlertsState();
+            // Turning alerts off also re-arms both alerts and cancels their notifications.
+            if (!this.alertsToggle.isChecked()) {
                 BatteryPrefs.setLowAlertSent(false, getContext());
                 BatteryNotifier.cancelAlert(getContext());
                 BatteryPrefs.setHighAlertSent(false, getContext());
                 BatteryNotifier.cancelLowBattery(getContext());
             }
+        } else if (this.languagePref.getKey().equals(key)) {
+            // A language change only shows a message here.
+            Toast.makeText(getContext(), getContext().getString(StringIds.language_changed_message), Toast.LENGTH_SHORT).show();
         } else if (this.temperatureUnitPref.getKey().equals(key)) {
-            // Toast length 0 is LENGTH_SHORT. A language change only shows a message here.
-            Toast.makeText(getContext(), getContext().getString(StringIds.language_changed_message), 0).show();
-        } else if (this.alarmModePref.getKey().equals(key)) {
-            updateThemePref();
+            updateHighTemperaturePref();
         }
     }
 }

@@ -21,14 +21,14 @@ final class ShareListener implements PreferenceClickHandler {
 
     @Override
     public final boolean onClicked() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("plain/text");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@brightleaf.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@brightleaf.example"});
         // The language is applied first so the subject, body and chooser title strings all resolve
         // in the chosen locale.
         LocaleHelper.applyLanguage(this.screen.getContext());
-        intent.putExtra("android.intent.extra.SUBJECT", AboutText.buildAboutText(this.screen.getContext().getString(StringIds.share), this.screen.getContext()));
-        intent.putExtra("android.intent.extra.TEXT", this.screen.getContext().getString(StringIds.share_text));
+        intent.putExtra(Intent.EXTRA_SUBJECT, AboutText.buildAboutText(this.screen.getContext().getString(StringIds.share), this.screen.getContext()));
+        intent.putExtra(Intent.EXTRA_TEXT, this.screen.getContext().getString(StringIds.share_text));
         this.screen.getContext().startActivity(Intent.createChooser(intent, this.screen.getContext().getString(StringIds.share_chooser_title)));
         return true;
     }

@@ -24,7 +24,7 @@ public abstract class ThemedScrollView extends ScrollView {
 
     public ThemedScrollView(Context context) {
         super(context, null);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.themed_scroll_view, this);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.themed_scroll_view, this);
         LocaleHelper.applyLanguage(getContext());
         applyTheme();
     }
@@ -34,15 +34,14 @@ public abstract class ThemedScrollView extends ScrollView {
      * subclass's own fields are set.
      */
     protected void applyTheme() {
-        getContext();
         ConfigProvider themeManager = ConfigProvider.getInstance();
         ((LinearLayout) findViewById(ViewIds.intro_layout)).setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
-        TextView textView = (TextView) findViewById(ViewIds.intro_title);
-        textView.setText(StringIds.intro_title);
-        textView.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
-        TextView textView2 = (TextView) findViewById(ViewIds.intro_summary);
-        textView2.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
-        textView2.setText(StringIds.intro_summary);
+        TextView introTitle = (TextView) findViewById(ViewIds.intro_title);
+        introTitle.setText(StringIds.intro_title);
+        introTitle.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
+        TextView introSummary = (TextView) findViewById(ViewIds.intro_summary);
+        introSummary.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
+        introSummary.setText(StringIds.intro_summary);
         this.headerLayout = (LinearLayout) findViewById(ViewIds.header_layout);
         this.headerLayout.setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
         this.titleView = (TextView) findViewById(ViewIds.title_text);
@@ -52,9 +51,9 @@ public abstract class ThemedScrollView extends ScrollView {
         this.summaryView.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
         this.summaryView.setText(StringIds.header_summary);
         ((LinearLayout) findViewById(ViewIds.footer_layout)).setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
-        TextView textView3 = (TextView) findViewById(ViewIds.footer_title);
-        textView3.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
-        textView3.setText(StringIds.footer_title);
+        TextView footerTitle = (TextView) findViewById(ViewIds.footer_title);
+        footerTitle.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
+        footerTitle.setText(StringIds.footer_title);
         this.footerView = (TextView) findViewById(ViewIds.footer_text);
         this.footerView.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
         this.footerView.setText(StringIds.footer_summary);

@@ -19,7 +19,7 @@ final class WebsiteListener implements PreferenceClickHandler {
      */
     @Override
     public final boolean onClicked() {
-        this.screen.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new String(new byte[]{104, 116, 116, 112, 58, 47, 47, 119, 119, 119, 46, 99, 97, 121, 110, 97, 120, 46, 99, 111, 109}))));
+        this.screen.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new String(new byte[]{104, 116, 116, 112, 58, 47, 47, 119, 119, 119, 46, 99, 97, 121, 110, 97, 120, 46, 99, 111, 109}))));
         return true;
     }
 }

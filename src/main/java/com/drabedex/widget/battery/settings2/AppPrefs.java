@@ -6,49 +6,49 @@ import android.preference.PreferenceManager;
 
 public final class AppPrefs
 {
-	public static boolean isEnabled(Context context)
+	public static boolean isStatusNotificationEnabled(Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		return prefs.getBoolean("r", true);
 	}
 
-	public static String getIdString(Context context)
+	public static String getLowLevelString(Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		return prefs.getString("i1i", "-1");
 	}
 
-	public static int getIdInt(Context context)
+	public static int getLowLevel(Context context)
 	{
-		int id;
+		int value;
 		try
 		{
-			id = Integer.parseInt(getIdString(context));
+			value = Integer.parseInt(getLowLevelString(context));
 		} catch (NumberFormatException e)
 		{
-			id = -1;
+			value = -1;
 			e.printStackTrace();
 		}
-		return id;
+		return value;
 	}
 
-	public static String getFallbackString(Context context)
+	public static String getHighTemperatureString(Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		return prefs.getString("j1j", "-1");
 	}
 
-	public static int getFallbackInt(Context context)
+	public static int getHighTemperature(Context context)
 	{
-		int id;
+		int value;
 		try
 		{
-			id = Integer.parseInt(getFallbackString(context));
+			value = Integer.parseInt(getHighTemperatureString(context));
 		} catch (NumberFormatException e)
 		{
-			id = -1;
+			value = -1;
 			e.printStackTrace();
 		}
-		return id;
+		return value;
 	}
 }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 public final class LongPrefs
 {
-	public static long getStoredLong(Context context)
+	public static long getLogSize(Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		long value = 32*1024;

@@ -9,13 +9,13 @@ import com.drabedex.widget.battery.service.BatteryNotifier;
 public final class WidgetUpdateTask extends AsyncTask<Object, String, Void>
 {
 	private BatteryWidget widget;
-	private BatteryNotifier monitorService;
+	private BatteryNotifier notifier;
 	private Context context;
 
 	@Override
 	protected final Void doInBackground(Object... params)
 	{
-		WidgetUpdater.updateWidgets(widget, monitorService, context);
+		WidgetUpdater.updateWidgets(widget, notifier, context);
 		return null;
 	}
 
@@ -32,10 +32,10 @@ public final class WidgetUpdateTask extends AsyncTask<Object, String, Void>
 		}
 	}
 
-	public WidgetUpdateTask(BatteryWidget widget, BatteryNotifier monitorService, Context context)
+	public WidgetUpdateTask(BatteryWidget widget, BatteryNotifier notifier, Context context)
 	{
 		this.context = context;
 		this.widget = widget;
-		this.monitorService = monitorService;
+		this.notifier = notifier;
 	}
 }

@@ -11,18 +11,18 @@ import com.drabedex.widget.battery.settings2.AppPrefs;
 public abstract class WidgetUpdater
 {
 	protected static BatteryWidget widget;
-	protected static BatteryNotifier monitorService;
+	protected static BatteryNotifier notifier;
 	protected static WidgetUpdater instance;
 
 	public abstract BatteryWidget getWidget();
 
-	protected abstract BatteryNotifier getMonitorService();
+	protected abstract BatteryNotifier getNotifier();
 
 	protected WidgetUpdater()
 	{
 	}
 
-	static void updateWidgets(BatteryWidget widget, BatteryNotifier monitorService, Context context)
+	static void updateWidgets(BatteryWidget widget, BatteryNotifier notifier, Context context)
 	{
 		int[] appWidgetIds = WidgetHelper.getWidgetIds(context);
 		if (appWidgetIds == null)
@@ -39,21 +39,21 @@ public abstract class WidgetUpdater
 				appWidgetManager.updateAppWidget(appWidgetIds[i], widget.buildRemoteViews(appWidgetIds[i], context));
 
 				// Обновляем уведомление
-				if (AppPrefs.isEnabled(context))
-					monitorService.showStatusNotification(appWidgetIds[i], context);
+				if (AppPrefs.isStatusNotificationEnabled(context))
+					notifier.showStatusNotification(appWidgetIds[i], context);
 			}
 		}
 	}
 
 	public final void updateNow(Context ctx)
 	{
-		updateWidgets(getWidget(), getMonitorService(), ctx);
+		updateWidgets(getWidget(), getNotifier(), ctx);
 	}
 
 	// ---------------------------------------------------------------------------------------------------------------------------------------
 
 	public final void runUpdateTask(Context context)
 	{
-		new WidgetUpdateTask(getWidget(), getMonitorService(), context).execute(new Integer[] { Integer.valueOf(1) });
+		new WidgetUpdateTask(getWidget(), getNotifier(), context).execute(new Integer[] { Integer.valueOf(1) });
 	}
 }

@@ -51,32 +51,32 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
         firstLinePref.setTitleRes(StringResources.firstLineLabel);
         // Entries and values come from two different arrays. They must stay the same length and in
         // the same order, or labels and stored values drift apart.
-        firstLinePref.setEntries(ChartResources.textPositionValues);
-        firstLinePref.setEntryValues(ChartResources.memoryPositionValues);
+        firstLinePref.setEntries(ChartResources.lineEntries);
+        firstLinePref.setEntryValues(ChartResources.lineValues);
         firstLinePref.setValue(WidgetSettings.getWidgetMode(widgetId, getContext()));
         firstLinePref.setTheme(ConfigProvider.getInstance());
 
         secondLinePref = (ListPreference) findViewById(WidgetViewIds.secondLineView);
         secondLinePref.setKey("e1e_2_" + widgetId);
         secondLinePref.setTitle(getContext().getString(StringResources.firstLineLabel) + " 2");
-        secondLinePref.setEntries(ChartResources.textPositionValues);
-        secondLinePref.setEntryValues(ChartResources.memoryPositionValues);
+        secondLinePref.setEntries(ChartResources.lineEntries);
+        secondLinePref.setEntryValues(ChartResources.lineValues);
         secondLinePref.setValue(WidgetSettings.getWidgetSetting(widgetId, 2, getContext()));
         secondLinePref.setTheme(ConfigProvider.getInstance());
 
         thirdLinePref = (ListPreference) findViewById(WidgetViewIds.thirdLineView);
         thirdLinePref.setKey("e1e_3_" + widgetId);
         thirdLinePref.setTitle(getContext().getString(StringResources.thirdLineLabel));
-        thirdLinePref.setEntries(ChartResources.textPositionValues);
-        thirdLinePref.setEntryValues(ChartResources.memoryPositionValues);
+        thirdLinePref.setEntries(ChartResources.lineEntries);
+        thirdLinePref.setEntryValues(ChartResources.lineValues);
         thirdLinePref.setValue(WidgetSettings.getWidgetSetting(widgetId, 3, getContext()));
         thirdLinePref.setTheme(ConfigProvider.getInstance());
 
         textPositionPref = (ListPreference) findViewById(WidgetViewIds.textPositionView);
         textPositionPref.setKey("KEY_TextPosition" + widgetId);
         textPositionPref.setTitle(getContext().getString(StringResources.textPositionTitle));
-        textPositionPref.setEntries(ChartResources.textPositionEntries);
-        textPositionPref.setEntryValues(ChartResources.memoryPositionEntries);
+        textPositionPref.setEntries(ChartResources.positionEntries);
+        textPositionPref.setEntryValues(ChartResources.positionValues);
         textPositionPref.setValue(WidgetSettings.getTextPosition(widgetId, getContext()));
         textPositionPref.setTheme(ConfigProvider.getInstance());
 
@@ -88,8 +88,8 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
         memoryTextPositionPref = (ListPreference) findViewById(WidgetViewIds.memoryTextPositionView);
         memoryTextPositionPref.setKey("KEY_MemoryUsageTextPosition" + widgetId);
         memoryTextPositionPref.setTitle(getContext().getString(StringResources.textPositionTitle));
-        memoryTextPositionPref.setEntries(ChartResources.textPositionEntries);
-        memoryTextPositionPref.setEntryValues(ChartResources.memoryPositionEntries);
+        memoryTextPositionPref.setEntries(ChartResources.positionEntries);
+        memoryTextPositionPref.setEntryValues(ChartResources.positionValues);
         memoryTextPositionPref.setValue(WidgetSettings.getMemoryUsageTextPosition(widgetId, getContext()));
         memoryTextPositionPref.setTheme(ConfigProvider.getInstance());
         // Position only applies when memory usage is shown, so its enabled state follows that
@@ -107,18 +107,16 @@ public abstract class BaseSystemPanelSettings extends SettingsView implements Sh
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The cast picks the listener overload taking the shared-preference type for the null
-        // argument.
-        memoryUsagePref.setOnPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) null);
+        memoryUsagePref.setOnPreferenceChangeListener(null);
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the memory usage key re-enables the position list. Every key still reaches super
         // afterwards.
-        if (memoryUsagePref.getKey().equals(s)) {
+        if (memoryUsagePref.getKey().equals(key)) {
             memoryTextPositionPref.setEnabled(WidgetSettings.isMemoryUsageShown(widgetId, getContext()));
         }
-        super.onSharedPreferenceChanged(sharedPreferences, s);
+        super.onSharedPreferenceChanged(sharedPreferences, key);
     }
 }

@@ -28,10 +28,10 @@ public final class BatteryMonitor extends com.drabedex.widget.battery.service.Ba
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (preferences == null)
-            preferences = new HistoryLogFile();
-        if (intent != null && preferences.getAction().equals(intent.getAction()))
-            preferences.runWriteTask(context);
+        if (historyLog == null)
+            historyLog = new HistoryLogFile();
+        if (intent != null && historyLog.getAction().equals(intent.getAction()))
+            historyLog.runWriteTask(context);
         else
             super.onReceive(context, intent);
     }

@@ -1,6 +1,5 @@
 package com.drabedex.widget.battery.fragment.switcher;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -26,20 +25,19 @@ public final class FragmentSwitcher {
 	 * Does nothing visible unless the container view exists and is VISIBLE.
 	 */
 	public static void switchFragment(int tab, Fragment parentFragment, FragmentFactory fragmentFactory) {
-		View rootWidget = parentFragment.getActivity().findViewById(ViewIds.fragmentContainer);
-		boolean isDetailBattery = rootWidget != null && rootWidget.getVisibility() == View.VISIBLE;
+		View container = parentFragment.getActivity().findViewById(ViewIds.fragmentContainer);
+		boolean hasContainer = container != null && container.getVisibility() == View.VISIBLE;
 
 		FragmentManager fragmentManager = parentFragment.getFragmentManager();
 		Fragment fragment;
 		Bundle arguments = new Bundle();
-		parentFragment.getActivity();
 
 		// Records the tab before any check, so it changes even when no fragment is replaced.
 		currentTab = tab;
 
 		// WrongFragmentException is used as a jump: a matching fragment already in place leaves
 		// the container untouched.
-		if(isDetailBattery) {
+		if(hasContainer) {
 			try {
 				Fragment currentFragment = fragmentManager.findFragmentById(ViewIds.fragmentContainer);
 				if(currentFragment == null) {
@@ -109,7 +107,6 @@ public final class FragmentSwitcher {
 				}
 			}
 		} else {
-			Intent resultIntent = new Intent();
 			try {
 				throw new NoActionException();
 			} catch (NoActionException ex) {

@@ -12,7 +12,7 @@ import com.drabedex.widget.systempanel.pro.logfile.HistoryLogFile;
 
 public final class ProSystemPanelSettings extends BaseSystemPanelSettings implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private BatteryNotifier chartService;
+    private BatteryNotifier notifier;
     @Override
     protected final PeriodicLogger getBatteryData() {
         // Lazily created and reused for later calls.
@@ -32,20 +32,20 @@ public final class ProSystemPanelSettings extends BaseSystemPanelSettings implem
 
         // Shown only in this subclass. Other subclasses of the base leave it at its default
         // visibility.
-        debugToggle.setVisibility(View.VISIBLE);
+        statusNotificationToggle.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        // Both enabled and disabled changes of the debug toggle are handled. Super still runs for
-        // every key.
-        if (debugToggle.getKey().equals(s))
-            if (AppPrefs.isEnabled(getContext())) {
-                if (chartService == null)
-                    chartService = new com.drabedex.widget.systempanel.pro.service.ChartService();
-                chartService.showStatusNotification(widgetId, getContext());
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Both enabled and disabled changes of the status notification toggle are handled. Super
+        // still runs for every key.
+        if (statusNotificationToggle.getKey().equals(key))
+            if (AppPrefs.isStatusNotificationEnabled(getContext())) {
+                if (notifier == null)
+                    notifier = new com.drabedex.widget.systempanel.pro.service.ChartService();
+                notifier.showStatusNotification(widgetId, getContext());
             } else
                 BatteryNotifier.cancelStatus(getContext());
-        super.onSharedPreferenceChanged(sharedPreferences, s);
+        super.onSharedPreferenceChanged(sharedPreferences, key);
     }
 }

@@ -23,9 +23,9 @@ public final class SystemPanelUpdater extends WidgetUpdater {
     }
 
     @Override
-    protected BatteryNotifier getMonitorService() {
-        if (monitorService == null)
-            monitorService = new ChartService();
-        return monitorService;
+    protected BatteryNotifier getNotifier() {
+        if (notifier == null)
+            notifier = new ChartService();
+        return notifier;
     }
 }
