@@ -40,12 +40,12 @@ public abstract class AboutScreen extends ScrollView {
         this.eulaListener = new EulaListener(this);
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.about_screen, this);
         LocaleHelper.applyLanguage(getContext());
-        ConfigProvider themeManager = ConfigProvider.getInstance();
+        ConfigProvider theme = ConfigProvider.getInstance();
         this.aboutPreference = (Preference) findViewById(ViewIds.about_preference);
         this.aboutPreference.setTitle(new StringBuilder(String.valueOf(getContext().getString(StringIds.app_name))).append(" - Brightleaf").toString());
         this.aboutPreference.setClickHandler(this.websiteListener);
         this.aboutPreference.hideSummary();
-        this.aboutPreference.setTheme(themeManager);
+        this.aboutPreference.setTheme(theme);
         // Stays empty if the package lookup throws, so the version row then ends with " - " and no
         // number.
         String versionName = "";
@@ -57,17 +57,17 @@ public abstract class AboutScreen extends ScrollView {
         this.versionPreference.setTitle(new StringBuilder(String.valueOf(getContext().getString(StringIds.version_label))).append(" - ").append(versionName).toString());
         this.versionPreference.setClickHandler(this.rateListener);
         this.versionPreference.hideSummary();
-        this.versionPreference.setTheme(themeManager);
+        this.versionPreference.setTheme(theme);
         this.contactPreference = (Preference) findViewById(ViewIds.contact_preference);
         this.contactPreference.setTitle(getContext().getString(StringIds.contact));
         this.contactPreference.setClickHandler(this.contactListener);
         this.contactPreference.hideSummary();
-        this.contactPreference.setTheme(themeManager);
+        this.contactPreference.setTheme(theme);
         this.sharePreference = (Preference) findViewById(ViewIds.share_preference);
         this.sharePreference.setTitle(getContext().getString(StringIds.share));
         this.sharePreference.setClickHandler(this.shareListener);
         this.sharePreference.hideSummary();
-        this.sharePreference.setTheme(themeManager);
+        this.sharePreference.setTheme(theme);
         // The share row appears only when isLanguageExcluded returns true.
         if (LanguageChecker.isLanguageExcluded(getContext())) {
             this.sharePreference.setVisibility(VISIBLE);
@@ -78,6 +78,6 @@ public abstract class AboutScreen extends ScrollView {
         this.eulaPreference.setTitle("EULA");
         this.eulaPreference.setClickHandler(this.eulaListener);
         this.eulaPreference.hideSummary();
-        this.eulaPreference.setTheme(themeManager);
+        this.eulaPreference.setTheme(theme);
     }
 }

@@ -92,18 +92,18 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
      * before updateHighTemperaturePref is called.
      */
     protected void initPreferences() {
-        ConfigProvider themeManager = ConfigProvider.getInstance();
+        ConfigProvider theme = ConfigProvider.getInstance();
         this.languagePref = (ListPreference) findViewById(ViewIds.language_preference);
         this.languagePref.setTitleRes(StringIds.language_title);
         this.languagePref.setKey("f1");
         this.languagePref.setEntries(ValueIds.language_entries);
         this.languagePref.setEntryValues(ValueIds.language_values);
         this.languagePref.setValue(LocaleHelper.getLanguagePref(getContext()));
-        this.languagePref.setTheme(themeManager);
+        this.languagePref.setTheme(theme);
         this.showTemperatureToggle = (TogglePreference) findViewById(ViewIds.enabled_toggle);
         this.showTemperatureToggle.setKey(new StringBuilder("b").append(widgetId).toString());
         this.showTemperatureToggle.setTitleRes(StringIds.enabled_title);
-        this.showTemperatureToggle.setTheme(themeManager);
+        this.showTemperatureToggle.setTheme(theme);
         this.showTemperatureToggle.hideSummary();
         this.temperatureUnitPref = (ListPreference) findViewById(ViewIds.temperature_unit_preference);
         this.temperatureUnitPref.setKey(new StringBuilder("a1a").append(widgetId).toString());
@@ -111,7 +111,7 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         this.temperatureUnitPref.setEntries(ValueIds.temperature_unit_entries);
         this.temperatureUnitPref.setEntryValues(ValueIds.temperature_unit_values);
         this.temperatureUnitPref.setValue(WidgetPrefs.getWidgetStyle(widgetId, getContext()));
-        this.temperatureUnitPref.setTheme(themeManager);
+        this.temperatureUnitPref.setTheme(theme);
         // Writes true for the "c" key only if it is absent, so the show-level toggle defaults to on
         // without overwriting the user's choice.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -121,12 +121,12 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         this.showLevelToggle = (TogglePreference) findViewById(ViewIds.notify_toggle);
         this.showLevelToggle.setKey(new StringBuilder("c").append(widgetId).toString());
         this.showLevelToggle.setTitleRes(StringIds.notify_title);
-        this.showLevelToggle.setTheme(themeManager);
+        this.showLevelToggle.setTheme(theme);
         this.showLevelToggle.hideSummary();
         this.recordingToggle = (TogglePreference) findViewById(ViewIds.wake_toggle);
         this.recordingToggle.setKey("aa");
         this.recordingToggle.setTitleRes(StringIds.wake_title);
-        this.recordingToggle.setTheme(themeManager);
+        this.recordingToggle.setTheme(theme);
         this.recordingToggle.hideSummary();
         this.recordIntervalPref = (ListPreference) findViewById(ViewIds.update_interval_preference);
         this.recordIntervalPref.setKey("ab1");
@@ -134,7 +134,7 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         this.recordIntervalPref.setEntries(ValueIds.record_interval_entries);
         this.recordIntervalPref.setEntryValues(ValueIds.record_interval_values);
         this.recordIntervalPref.setValue(LoggerPrefs.getRecordInterval(getContext()));
-        this.recordIntervalPref.setTheme(themeManager);
+        this.recordIntervalPref.setTheme(theme);
         this.logSizePref = (ListPreference) findViewById(ViewIds.poll_interval_preference);
         this.logSizePref.setKey("g1g");
         this.logSizePref.setTitleRes(StringIds.poll_interval_title);
@@ -142,7 +142,7 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         this.logSizePref.setEntryValues(ValueIds.poll_interval_values);
         // If the "g1g" key has never been stored, the default "32768" is shown.
         this.logSizePref.setValue(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("g1g", "32768"));
-        this.logSizePref.setTheme(themeManager);
+        this.logSizePref.setTheme(theme);
         // Runs after the recording toggle and both lists it controls are assigned, since it reads
         // and changes all three.
         updateRecordingState();
@@ -156,7 +156,7 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         // The status notification and alerts toggles get this listener here for the view's whole
         // life; the other listeners are added on attach.
         this.statusNotificationToggle.setOnPreferenceChangeListener(this);
-        this.statusNotificationToggle.setTheme(themeManager);
+        this.statusNotificationToggle.setTheme(theme);
         this.statusNotificationToggle.hideSummary();
         // The status notification toggle is set up but not shown here.
         this.statusNotificationToggle.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         this.alertsToggle.setKey("h");
         this.alertsToggle.setTitleRes(StringIds.service_title);
         this.alertsToggle.setOnPreferenceChangeListener(this);
-        this.alertsToggle.setTheme(themeManager);
+        this.alertsToggle.setTheme(theme);
         this.alertsToggle.hideSummary();
         this.lowLevelPref = (ListPreference) findViewById(ViewIds.scale_preference);
         this.lowLevelPref.setKey("i1i");
@@ -172,7 +172,7 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         this.lowLevelPref.setEntries(ValueIds.scale_entries);
         this.lowLevelPref.setEntryValues(ValueIds.scale_values);
         this.lowLevelPref.setValue(AppPrefs.getLowLevelString(getContext()));
-        this.lowLevelPref.setTheme(themeManager);
+        this.lowLevelPref.setTheme(theme);
         this.highTemperaturePref = (ListPreference) findViewById(ViewIds.theme_preference);
         this.highTemperaturePref.setKey("j1j");
         this.highTemperaturePref.setTitleRes(StringIds.theme_title);
@@ -180,16 +180,16 @@ public abstract class SettingsView extends ScrollView implements SharedPreferenc
         // on the next line.
         this.highTemperaturePref.setEntryValues(ValueIds.temperature_values);
         updateHighTemperaturePref();
-        this.highTemperaturePref.setTheme(themeManager);
+        this.highTemperaturePref.setTheme(theme);
         updateAlertsState();
         Separator widgetSeparator = (Separator) findViewById(ViewIds.widget_separator);
-        widgetSeparator.setTheme(themeManager);
+        widgetSeparator.setTheme(theme);
         widgetSeparator.setTitleRes(StringIds.widget_section);
         Separator loggingSeparator = (Separator) findViewById(ViewIds.logging_separator);
-        loggingSeparator.setTheme(themeManager);
+        loggingSeparator.setTheme(theme);
         loggingSeparator.setTitleRes(StringIds.logging_section);
         Separator serviceSeparator = (Separator) findViewById(ViewIds.service_separator);
-        serviceSeparator.setTheme(themeManager);
+        serviceSeparator.setTheme(theme);
         serviceSeparator.setTitleRes(StringIds.service_section);
         // Gives focus to a holder view, if it does not already have it, so no preference row
         // starts focused.

@@ -34,28 +34,28 @@ public abstract class ThemedScrollView extends ScrollView {
      * subclass's own fields are set.
      */
     protected void applyTheme() {
-        ConfigProvider themeManager = ConfigProvider.getInstance();
-        ((LinearLayout) findViewById(ViewIds.intro_layout)).setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
+        ConfigProvider theme = ConfigProvider.getInstance();
+        ((LinearLayout) findViewById(ViewIds.intro_layout)).setBackgroundResource(theme.getColorTheme().getBackgroundResource());
         TextView introTitle = (TextView) findViewById(ViewIds.intro_title);
         introTitle.setText(StringIds.intro_title);
-        introTitle.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
+        introTitle.setTextColor(getResources().getColor(theme.getColorTheme().getTitleColor()));
         TextView introSummary = (TextView) findViewById(ViewIds.intro_summary);
-        introSummary.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
+        introSummary.setTextColor(getResources().getColor(theme.getColorTheme().getSummaryColor()));
         introSummary.setText(StringIds.intro_summary);
         this.headerLayout = (LinearLayout) findViewById(ViewIds.header_layout);
-        this.headerLayout.setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
+        this.headerLayout.setBackgroundResource(theme.getColorTheme().getBackgroundResource());
         this.titleView = (TextView) findViewById(ViewIds.title_text);
-        this.titleView.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
+        this.titleView.setTextColor(getResources().getColor(theme.getColorTheme().getTitleColor()));
         this.titleView.setText(StringIds.header_title);
         this.summaryView = (TextView) findViewById(ViewIds.summary_text);
-        this.summaryView.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
+        this.summaryView.setTextColor(getResources().getColor(theme.getColorTheme().getSummaryColor()));
         this.summaryView.setText(StringIds.header_summary);
-        ((LinearLayout) findViewById(ViewIds.footer_layout)).setBackgroundResource(themeManager.getColorTheme().getBackgroundResource());
+        ((LinearLayout) findViewById(ViewIds.footer_layout)).setBackgroundResource(theme.getColorTheme().getBackgroundResource());
         TextView footerTitle = (TextView) findViewById(ViewIds.footer_title);
-        footerTitle.setTextColor(getResources().getColor(themeManager.getColorTheme().getTitleColor()));
+        footerTitle.setTextColor(getResources().getColor(theme.getColorTheme().getTitleColor()));
         footerTitle.setText(StringIds.footer_title);
         this.footerView = (TextView) findViewById(ViewIds.footer_text);
-        this.footerView.setTextColor(getResources().getColor(themeManager.getColorTheme().getSummaryColor()));
+        this.footerView.setTextColor(getResources().getColor(theme.getColorTheme().getSummaryColor()));
         this.footerView.setText(StringIds.footer_summary);
     }
 }
