@@ -43,7 +43,7 @@ public final class MediaLibrary {
                         }
                         if (query.maxDuration == unlimited) {
                             tracks.add(track);
-                            // The list gets titles and albums as well as suggestions.
+                            // The list gets titles and albums as well as artists.
                             addUnique(track.getTitle(), suggestions);
                             addUnique(track.getArtist(), suggestions);
                             addUnique(track.getAlbum(), suggestions);
